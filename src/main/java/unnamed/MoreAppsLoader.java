@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.lezzd.lib.Constant;
+import com.lezzd.lib.GameApplication;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class MoreAppsLoader implements Runnable {
+	private ConfigLoader loader;
+
+	MoreAppsLoader(ConfigLoader loader) {
+		this.loader = loader;
+	}
+
+	public final void run() {
+		int len;
+		String str1 = "apps.more";
+		len = Constant.url.lastIndexOf("/");
+		if (len >= 0) {
+			str1 = Constant.url.substring(len + 1);
+		}
+		String str2 = this.loader.sdk.loadUrlContent(str1);
+		AppListParser parser = new AppListParser(str2.toString());
+		try {
+			JSONObject jobj = new JSONObject(parser.json);
+			JSONArray jarr = jobj.names();
+			len = jarr.length();
+			for (int i = 0; i < len; i++) {
+				String name = (String) jarr.get(i);
+				JSONArray json2arr = jobj.getJSONArray((String) jarr.get(i));
+				parser.parseItems(json2arr, name);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		this.loader.sdk.appIconList.clear();
+		this.loader.sdk.appIconList.addAll(parser.items);
+		len = this.loader.sdk.appIconList.size();
+		for (int j = 0; j < len; ++j) {
+			AppIcon appIcon = this.loader.sdk.appIconList.get(j);
+			if (!TextUtils.isEmpty(appIcon.iconUrl) && appIcon.iconUrl.startsWith("http://xxx!")) {
+				this.loader.sdk.downloadAsset(appIcon.iconUrl);
+			}
+		}
+		if (this.loader.sdk.getApplicationContext() instanceof GameApplication) {
+			((GameApplication) this.loader.sdk.getApplicationContext()).setMoreAppsJson(str2.toString());
+		}
+	}
+}
