@@ -1,0 +1,23 @@
+// Stand-in for the ad manager SDK com.kkkkk: it records that the app set it up and started it; no network.
+package com.kkkkk;
+
+import android.app.Application;
+import android.content.Context;
+
+public class AdManager {
+    public static Application application;
+    public static Context context;
+    public static String appId;
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    public static void start(Context ctx, String id) {
+        if (application == null) {
+            throw new IllegalStateException("AdManager.init must run before start");
+        }
+        context = ctx;
+        appId = id;
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the ad SDK's game application class (com.lezzd.lib.GameApplication): the app-wide
+// state and look-ups that the ad library calls.
+package com.lezzd.lib;
+
+import android.content.pm.PackageManager;
+
+import com.lezzd.lib.moreexchange.data.AppData;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+
+public class GameApplication extends AdApplication {
+    public static String downloadDir;
+    public static String dataDir;
+
+    private String moreAppsJson;
+
+    public boolean isAppInstalled(String pname) {
+        try {
+            getPackageManager().getPackageInfo(pname, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public boolean isGooglePlayAvailable() {
+        return isAppInstalled("com.android.vending");
+    }
+
+    public void setMoreAppsJson(String json) {
+        moreAppsJson = json;
+    }
+
+    /** The more-apps entry (an object of arrays of apps) whose "pname" is the given package, or null. */
+    public AppData findAppData(String pname) {
+        if (moreAppsJson == null || pname == null) {
+            return null;
+        }
+        try {
+            JSONObject lists = new JSONObject(moreAppsJson);
+            for (Iterator<String> keys = lists.keys(); keys.hasNext(); ) {
+                JSONArray apps = lists.optJSONArray(keys.next());
+                for (int i = 0; apps != null && i < apps.length(); i++) {
+                    JSONObject app = apps.optJSONObject(i);
+                    if (app != null && pname.equals(app.optString("pname").trim())) {
+                        AppData data = new AppData();
+                        data.action = app.optString("action").trim();
+                        return data;
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}
