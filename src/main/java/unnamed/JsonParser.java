@@ -254,7 +254,7 @@ public final class JsonParser {
         // ParseException with type 2.
         StringReader reader = new StringReader(in);
         try {
-            return parseInternal(reader, null);
+            return parseInternal(reader, containerFactory);
         } catch (IOException e) {
             throw new ParseException(-1, 2, e);
         }
