@@ -1,0 +1,7 @@
+package com.drarorel.old_offender;
+
+import android.app.Activity;
+
+/** Target of the item screen's intents; the screen itself is not part of this code. */
+public class Item_get extends Activity {
+}

@@ -1,0 +1,56 @@
+package com.drarorel.old_offender;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.kxxxl.tjmc.R;
+
+/**
+ * Item screen: shows the item picked in the list (intent extras "item_number" and "where_from")
+ * over five pages. Its handlers are the top-level classes Item_select$1 to Item_select$7, so this
+ * class declares no anonymous or inner class of its own.
+ */
+public class Item_select extends Activity {
+
+	SoundPool SP;
+	int load_sound, load_sound2, load_sound3, load_sound4;
+	Handler HANDLER = new Handler();
+	// Page 1 is the layout's own state; Item_select$5 and Item_select$6 move between pages.
+	int page = 1;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.item_select);
+
+		Intent intent = getIntent();
+		int item_number = intent.getIntExtra("item_number", -100);
+		int where_from = intent.getIntExtra("where_from", -100);
+
+		SharedPreferences SP_HAVE_ITEM = getSharedPreferences("HAVE_ITEM", 0);
+		SharedPreferences SP_ITEMS_LIST = getSharedPreferences("ITEMS_LIST", 0);
+		SharedPreferences SP_CLICK_ZONE = getSharedPreferences("CLICK_ZONE", 0);
+		SharedPreferences.Editor ED_HAVE_ITEM = SP_HAVE_ITEM.edit();
+		SharedPreferences.Editor ED_ITEMS_LIST = SP_ITEMS_LIST.edit();
+		SharedPreferences.Editor ED_CLICK_ZONE = SP_CLICK_ZONE.edit();
+
+		SP = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
+		load_sound = SP.load(this, R.raw.selected, 1);
+		load_sound2 = SP.load(this, R.raw.props1music, 1);
+		load_sound3 = SP.load(this, R.raw.hangxiao, 1);
+		load_sound4 = SP.load(this, R.raw.down, 1);
+
+		findViewById(2131165225).setOnClickListener(new Item_select$1(this, ED_HAVE_ITEM, item_number, where_from));
+		findViewById(2131165212).setOnClickListener(new Item_select$2(this, where_from));
+		findViewById(2131165224).setOnClickListener(new Item_select$3(this, ED_ITEMS_LIST, ED_HAVE_ITEM, where_from));
+		findViewById(R.id.zoom_button).setOnClickListener(new Item_select$4(this, where_from));
+		findViewById(R.id.buy_with_google).setOnClickListener(new Item_select$5(this, SP_CLICK_ZONE, SP_ITEMS_LIST, SP_HAVE_ITEM, ED_ITEMS_LIST, ED_HAVE_ITEM, ED_CLICK_ZONE, where_from));
+		findViewById(R.id.wrap_content).setOnClickListener(new Item_select$6(this, SP_CLICK_ZONE, SP_ITEMS_LIST, SP_HAVE_ITEM, ED_ITEMS_LIST, ED_HAVE_ITEM, ED_CLICK_ZONE));
+		findViewById(R.id.buyButton).setOnClickListener(new Item_select$7(this, where_from));
+	}
+}
