@@ -34,9 +34,9 @@ public final class AppDialogClickListener implements View.OnClickListener
 		Intent intent = new Intent("android.intent.action.VIEW", uri);
 		// NEW_TASK is added so the target opens in its own task.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		// hasGooglePlay is checked first. getLaunchIntentForPackage returns null when the package
+		// isGooglePlayAvailable is checked first. getLaunchIntentForPackage returns null when the package
 		// is absent, so reordering this check could throw.
-		if (application.hasGooglePlay() && appData.action.startsWith("market://"))
+		if (application.isGooglePlayAvailable() && appData.action.startsWith("market://"))
 		{
 			// Fixing the component sends the VIEW intent straight to the Play Store instead of
 			// showing a chooser.

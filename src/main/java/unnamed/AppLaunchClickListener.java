@@ -26,6 +26,6 @@ public final class AppLaunchClickListener implements View.OnClickListener
 	{
 		// Dismiss comes first, so the dialog is gone before the action is handled.
 		dialog.dismiss();
-		TraceUploader.handleAction(activity, appData.action);
+		TraceUploader.openAction(activity, appData.action);
 	}
 }

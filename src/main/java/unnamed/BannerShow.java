@@ -9,7 +9,7 @@ import com.lezzd.lib.SDK;
 final class BannerShow implements BannerCallback {
 
     @Override
-    public final void show() {
+    public final void onBannerShown() {
         try {
             SDK.adView.addView(SDK.banner_PUASE);
             SDK.hideOtherBanner();
@@ -18,7 +18,7 @@ final class BannerShow implements BannerCallback {
     }
 
     @Override
-    public final void pause() {
+    public final void onBannerLoad() {
 
     }
 

@@ -4,7 +4,7 @@ import com.lezzd.lib.SDK;
 
 public final class BannerShower implements BannerCallback {
     @Override
-    public void showBanner() {
+    public void onBannerShown() {
         try {
             // Any exception here, such as banner_PUASE already having a parent, is swallowed.
             SDK.adView.addView(SDK.banner_PUASE);
@@ -14,7 +14,7 @@ public final class BannerShower implements BannerCallback {
     }
 
     @Override
-    public void hideBanner() {
+    public void onBannerLoad() {
         // do nothing here
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import com.lezzd.lib.SDK;
 
 /**
- * On finish, posts message 106 to the SDK handler.
+ * On fallback, posts message 106 to the SDK handler.
  */
 public final class MessageFinishCallback implements FallbackAction
 {
 	@Override
-	public final void onFinish()
+	public final void onFallback()
 	{
 		SDK.handler.sendEmptyMessage(106);
 	}

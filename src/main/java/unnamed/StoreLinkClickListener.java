@@ -42,7 +42,7 @@ public final class StoreLinkClickListener implements View.OnClickListener
 				{
 					// NEW_TASK is added because the intent may start from a non-Activity context
 					// or another task.
-					if (application.hasGooglePlay())
+					if (application.isGooglePlayAvailable())
 					{
 						Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's dialog callback (com.lezzd.lib.ui.MoreClickListener): the more button was pressed.
+package com.lezzd.lib.ui;
+
+public interface MoreClickListener {
+    void onMoreClick();
+}
