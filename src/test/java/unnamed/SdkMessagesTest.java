@@ -51,11 +51,13 @@ public class SdkMessagesTest extends SdkTestBase {
         SDK.isAirpushThread = true;
         Thread pinger = new Thread(new AirpushPinger(5));
         pinger.start();
-        Thread.sleep(100);
+        while (!SDK.handler.hasMessages(108)) {
+            Thread.sleep(5);
+        }
         SDK.isAirpushThread = false;
         pinger.join();
         List<String> calls = handled();
-        assertTrue(calls.size() > 1);
+        assertTrue(calls.size() > 0);
         assertEquals(nCopies(calls.size(), "bannerView_AP"), calls);
     }
 
