@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.aovzgacbm.dqsxwynja114321.AdCallbackListener;
 import com.appflood.AppFlood;
+import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.google.ads.InterstitialAd;
 import com.inmobi.monetization.IMBanner;
@@ -46,6 +47,10 @@ public class NetworkCallbacksTest extends SdkTestBase {
         inMobi.onDismissInterstitialScreen(new IMInterstitial());
         assertRecached(true);
         ChartboostDelegate chartboost = new ChartboostListener(activity);
+        int cached = Chartboost.sharedChartboost().cacheInterstitialCount;
+        new ChartboostPrefetchTask().run();
+        new ChartboostPrefetchRetryTask().run();
+        assertEquals(cached + 2, Chartboost.sharedChartboost().cacheInterstitialCount);
         chartboost.didShowInterstitial("Default");
         assertRecached(false);
         new AppFloodEventListener(activity).onClose(new JSONObject());

@@ -34,6 +34,9 @@ public class SdkMessagesTest extends SdkTestBase {
         runOnThread(new DelayedMessageSender());
         assertEquals(asList("initServerParams", "onlyShowSelf"), handled());
         SDK.calls.clear();
+        runOnThread(new SplashDelayTask());
+        assertEquals(asList("initServerParams", "cacheGameAd"), handled());
+        SDK.calls.clear();
         for (FallbackAction fallback : new FallbackAction[] {new SendErrorOnAbort(), new SendErrorOnBreak(),
                 new SendErrorOnEmpty(), new SendErrorOnFailure(), new SendErrorOnStop(), new SendErrorOnTimeout()}) {
             fallback.onFallback();
