@@ -23,10 +23,6 @@ public class Sprite extends Node {
         return (Sprite) lookUp(pointer);
     }
 
-    public Texture2D getTexture() {
-        return texture;
-    }
-
     /** Whether the texture is stretched to the content size. */
     public void setAutoFit(boolean autoFit) {
         this.autoFit = autoFit;

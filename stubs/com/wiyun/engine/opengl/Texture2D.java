@@ -1,4 +1,4 @@
-// Stand-in for the WiEngine engine: a texture made from an image in the assets; it keeps the image's name and size.
+// Stand-in for the WiEngine engine: a texture made from an image in the assets; it keeps the image's size.
 package com.wiyun.engine.opengl;
 
 import com.wiyun.engine.nodes.Director;
@@ -11,11 +11,9 @@ import java.util.Map;
 
 public class Texture2D {
     private static final Map<String, int[]> sizes = new HashMap<>();
-    private final String name;
     private final int[] size;
 
-    private Texture2D(String name, int[] size) {
-        this.name = name;
+    private Texture2D(int[] size) {
         this.size = size;
     }
 
@@ -29,7 +27,7 @@ public class Texture2D {
             }
             sizes.put(assetName, size);
         }
-        return new Texture2D(assetName, size);
+        return new Texture2D(size);
     }
 
     /** Width and height from a PNG header or a JPEG frame header. */
@@ -49,10 +47,6 @@ public class Texture2D {
             }
             in.skipBytes(length - 2);
         }
-    }
-
-    public String getName() {
-        return name;
     }
 
     public float getWidth() {

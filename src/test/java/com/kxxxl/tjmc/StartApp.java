@@ -57,6 +57,11 @@ public class StartApp {
 
         System.out.println("app: " + app.getClass().getName());
         System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                System.out.println("extra: " + key + "=" + intent.getExtras().get(key));
+            }
+        }
         Scene scene = Director.getInstance().getRunningScene();
         if (scene != null && Director.getInstance().getContext() == activity) {
             System.out.println("scene: " + scene.getClass().getName());
