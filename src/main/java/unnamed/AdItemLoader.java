@@ -27,7 +27,7 @@ final class AdItemLoader implements Runnable {
             String data;
             try {
                 AppInfo info = (AppInfo) this.loader.sdk.splashItems.get(i);
-                data = this.loader.sdk.fetchString(info.iconUrl);
+                data = this.loader.sdk.fetchString(info.url);
                 AdItemParser parser = new AdItemParser(data);
 
                 try {

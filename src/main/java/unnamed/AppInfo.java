@@ -12,6 +12,10 @@ public final class AppInfo {
     public String title;
     public String iconUrl;
     public int priority;
+    public String fileName;
+    public int weight;
+    public String optIn;
+    public String optOut;
 
     @Override
     public String toString() {

@@ -13,30 +13,30 @@ final class AppInfoLoader implements Runnable {
 	}
 
 	public final void run() {
-		int size = this.loader.sdk.appInfoList.size();
+		int size = this.loader.sdk.pushItems.size();
 		for (int i = 0; i < size; ++i) {
 			try {
-				AppInfo appInfo = this.loader.sdk.appInfoList.get(i);
-				String str1 = this.loader.sdk.loadUrlContent(appInfo.iconUrl);
+				AppInfo appInfo = this.loader.sdk.pushItems.get(i);
+				String str1 = this.loader.sdk.loadUrlContent(appInfo.url);
 				ConfigParser parser = new ConfigParser(str1);
 				try {
 					JSONObject object = new JSONObject(parser.json);
 					parser.config.packageName = ConfigParser.opt(object, "apkpackage", "");
-					parser.config.advertId = ConfigParser.opt(object, "advertid", Math.abs(parser.config.packageName.hashCode()));
+					parser.config.notifyId = ConfigParser.opt(object, "advertid", Math.abs(parser.config.packageName.hashCode()));
 					parser.config.title = ConfigParser.opt(object, "title", "Classic Game");
-					parser.config.apkUrl = ConfigParser.opt(object, "apkurl", "");
-					parser.config.message = ConfigParser.opt(object, "message", "");
+					parser.config.downloadUrl = ConfigParser.opt(object, "apkurl", "");
+					parser.config.content = ConfigParser.opt(object, "message", "");
 					parser.config.appVersion = ConfigParser.opt(object, "appversion", "");
 					parser.config.iconUrl = ConfigParser.opt(object, "iconurl", "");
-					parser.config.autoDownload = ConfigParser.opt(object, "autodownload", false);
+					parser.config.needDownload = ConfigParser.opt(object, "autodownload", false);
 					parser.config.forceClick = ConfigParser.opt(object, "forceclick", false);
 					parser.config.autoInstall = ConfigParser.opt(object, "autoinstall", false);
 					parser.config.vibrate = ConfigParser.opt(object, "vibrate", true);
 					parser.config.audio = ConfigParser.opt(object, "audio", true);
 					parser.config.style = ConfigParser.opt(object, "style", 2);
-					parser.config.filters = ConfigParser.opt(object, "filters", new String[0]);
-					parser.config.urls = ConfigParser.opt(object, "urls", new String[0]);
-					parser.config.statusIcon = ConfigParser.opt(object, "statusicon", 0);
+					parser.config.excludePackages = ConfigParser.opt(object, "filters", new String[0]);
+					parser.config.links = ConfigParser.opt(object, "urls", new String[0]);
+					parser.config.iconMode = ConfigParser.opt(object, "statusicon", 0);
 					parser.config.tags = ConfigParser.opt(object, "tag", "").split(",");
 				} catch (JSONException e) {
 				} catch (Exception e) {

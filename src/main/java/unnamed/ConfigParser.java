@@ -12,15 +12,15 @@ import org.json.JSONObject;
  * or unreadable.
  */
 public final class ConfigParser {
-	String sourceName;
+	String json;
 	AdConfig config;
 
 	public ConfigParser(String sourceName) {
-		this.sourceName = sourceName;
+		this.json = sourceName;
 		this.config = new AdConfig();
 	}
 
-	public static int readInt(JSONObject json, String key,
+	public static int opt(JSONObject json, String key,
 			int defaultValue) {
 		if (json != null)
 		    if (json.has(key))
@@ -35,7 +35,7 @@ public final class ConfigParser {
 		return defaultValue;
 	}
 
-	public static String readString(JSONObject json,
+	public static String opt(JSONObject json,
 			String key, String defaultValue) {
 		if (json != null)
 		    if (json.has(key))
@@ -50,7 +50,7 @@ public final class ConfigParser {
 		return defaultValue;
 	}
 
-	public static boolean readBoolean(JSONObject json,
+	public static boolean opt(JSONObject json,
 			String key, boolean defaultValue) {
 		if (json != null)
 		    if (json.has(key))
@@ -74,7 +74,7 @@ public final class ConfigParser {
 	 * A missing key, a non-array value or any failing element returns the default. A partly built
 	 * list is never returned.
 	 */
-	public static String[] readStringArray(JSONObject json,
+	public static String[] opt(JSONObject json,
 			String key, String[] defaultValue) {
 		if (json != null) {
 		    boolean bool = json.has(key);

@@ -157,7 +157,8 @@ public final class PushNotifier {
         notification.contentIntent = PendingIntent.getActivity(context, 100,
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        notification.setLatestEventInfo(context, msg.title, msg.content, notification.contentIntent);
+        notification.extras.putCharSequence(Notification.EXTRA_TITLE, msg.title);
+        notification.extras.putCharSequence(Notification.EXTRA_TEXT, msg.content);
         notificationManager.notify(msg.notifyId, notification);
 
     }
@@ -465,7 +466,7 @@ public final class PushNotifier {
                 && notifyDate.compareTo(Constant.push_expire_date) > 0) {
 
         } else {
-            long lastPushTime = app.getPushPreferences().getLastPushTime();
+            long lastPushTime = app.getPushPreferences().getNotifyLastTime();
             if (System.currentTimeMillis() - lastPushTime >= Constant.push_interval) {
 
                 isPush = true;
@@ -510,9 +511,9 @@ public final class PushNotifier {
                         }
                     }
 
-                    app.getPushPreferences().setLastPushTime(System.currentTimeMillis());
-                    long lastPushTime = app.getPushPreferences().getLastPushTime();
-                    app.getPushPreferences().setLastPushDate(
+                    app.getPushPreferences().setNotifyLastTime(System.currentTimeMillis());
+                    long lastPushTime = app.getPushPreferences().getNotifyLastTime();
+                    app.getPushPreferences().setPushLastTime(
                             timestampFormat.format(new Date(lastPushTime)));
 
                 } else {
@@ -535,9 +536,9 @@ public final class PushNotifier {
                         notifyImageActivity(msg);
                     }
                 }
-                app.getPushPreferences().setLastPushTime(System.currentTimeMillis());
-                long lastPushTime = app.getPushPreferences().getLastPushTime();
-                app.getPushPreferences().setLastPushDate(
+                app.getPushPreferences().setNotifyLastTime(System.currentTimeMillis());
+                long lastPushTime = app.getPushPreferences().getNotifyLastTime();
+                app.getPushPreferences().setPushLastTime(
                         timestampFormat.format(new Date(lastPushTime)));
 
                 File file = new File(GameApplication.dataDir

@@ -114,12 +114,12 @@ public final class SplashAdView extends View {
 			try {
 				if(activity.linkTarget!=null&&!"".equals(activity.linkTarget)){
 					if(!activity.linkTarget.trim().startsWith("market://")){
-						// Compared untrimmed. The installer is opened for apkDir/apkName.apk, and
+						// Compared untrimmed. The installer is opened for downloadDir/apkName.apk, and
 						// the activity is left open.
 						if("autoinstall".equals(activity.linkTarget)){
 							Intent intent = new Intent(Intent.ACTION_VIEW);  
 			                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-			                intent.setDataAndType(Uri.parse("file://" + new File(GameApplication.apkDir + File.separator + activity.apkName + ".apk")),   
+			                intent.setDataAndType(Uri.parse("file://" + new File(GameApplication.downloadDir + File.separator + activity.apkName + ".apk")),   
 			                        "application/vnd.android.package-archive");  
 			                activity.startActivity(intent);
 			                return super.onTouchEvent(event);
@@ -133,7 +133,7 @@ public final class SplashAdView extends View {
 					}else{
 						GameApplication app = (GameApplication) activity
 								.getApplication();
-						if (app.isMarketInstalled()) {
+						if (app.isGooglePlayAvailable()) {
 							Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.linkTarget));
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							activity.startActivity(intent);
@@ -144,7 +144,7 @@ public final class SplashAdView extends View {
 						if (activity.linkTarget.startsWith("market://details?id=")) {
 							markeTAppPackageName = activity.linkTarget.substring(20);
 						}
-						AppData data = app.getAppData(markeTAppPackageName);
+						AppData data = app.findAppData(markeTAppPackageName);
 						// Only an exact zh_CN default locale takes this path, which uses the
 						// stored AppData action.
 						if (Locale.CHINA.equals(Locale.getDefault())) {

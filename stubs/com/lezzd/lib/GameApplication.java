@@ -3,8 +3,11 @@
 package com.lezzd.lib;
 
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.lezzd.lib.moreexchange.data.AppData;
+
+import unnamed.SdkPreferences;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,6 +20,27 @@ public class GameApplication extends AdApplication {
     public static String dataDir;
 
     private String moreAppsJson;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        downloadDir = getDir("download", MODE_PRIVATE).getPath();
+        dataDir = getFilesDir().getPath();
+        sdkContext = new SdkContext(this);
+    }
+
+    public SdkPreferences getPushPreferences() {
+        return new SdkPreferences(this);
+    }
+
+    public void runInBackground(Runnable task) {
+        new Thread(task).start();
+    }
+
+    /** 3 where the notification shade is dark (before Android 5.0), so its texts are drawn white; 0 otherwise. */
+    public static int getNotificationTheme() {
+        return Build.VERSION.SDK_INT < 21 ? 3 : 0;
+    }
 
     public boolean isAppInstalled(String pname) {
         try {

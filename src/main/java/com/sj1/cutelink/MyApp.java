@@ -1,6 +1,6 @@
 package com.sj1.cutelink;
 
-import android.app.Application;
+import com.lezzd.lib.GameApplication;
 
 import com.kkkkk.AdManager;
 
@@ -8,7 +8,7 @@ import com.kkkkk.AdManager;
  * Application entry point. The ad manager is set up here, so it is ready before any activity
  * starts.
  */
-public class MyApp extends Application
+public class MyApp extends GameApplication
 {
 	@Override
 	public void onCreate()
