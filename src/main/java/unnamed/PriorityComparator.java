@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.lezzd.lib.SdkConfig;
+import com.lezzd.lib.SdkContext;
 
 import java.util.Comparator;
 
 public final class PriorityComparator implements Comparator {
-    public PriorityComparator(SdkConfig sdkConfig) {
+    public PriorityComparator(SdkContext sdkConfig) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.lezzd.lib.SdkConfig;
+import com.lezzd.lib.SdkContext;
 import com.umeng.analytics.UmengOnlineConfigureListener;
 
 import java.io.File;
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  *
  */
 public final class UmengConfigListener implements UmengOnlineConfigureListener {
-    private SdkConfig sdkConfig;
+    private SdkContext sdkConfig;
 
-    public UmengConfigListener(SdkConfig sdkConfig) {
+    public UmengConfigListener(SdkContext sdkConfig) {
         this.sdkConfig = sdkConfig;
     }
 
@@ -30,8 +30,8 @@ public final class UmengConfigListener implements UmengOnlineConfigureListener {
             // no datazip recorded yet
             changed = true;
         } else {
-            String oldVersion = SdkConfig.access$600(sdkConfig);
-            // A null from access$600, or a name equal to the stored one, means no update.
+            String oldVersion = sdkConfig.getOnlineDatazipName();
+            // A null online name, or a name equal to the stored one, means no update.
             if (oldVersion == null || curVersion.equals(oldVersion)) {
                 changed = false;
             } else {

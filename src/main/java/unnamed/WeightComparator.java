@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.lezzd.lib.SdkConfig;
+import com.lezzd.lib.SdkContext;
 
 import java.util.Comparator;
 
 public final class WeightComparator implements Comparator {
-    public WeightComparator(SdkConfig sdkConfig) {
+    public WeightComparator(SdkContext sdkConfig) {
     }
 
     @Override

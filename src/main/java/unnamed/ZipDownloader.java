@@ -50,8 +50,8 @@ public final class ZipDownloader implements Runnable {
 					zipFile.delete();
 					File file = new File(context.getFilesDir(), "config.json");
 					if (file.exists()) {
-						context.getSettings().setConfigKey(configKey);
-						context.getSettings().setUnzippedFiles(contentMD5);
+						context.getPreferences().setDatazipName(configKey);
+						context.getPreferences().setDatazipFiles(contentMD5);
 						context.loadConfig("config.json");
 					}
 				} catch (Exception e) {

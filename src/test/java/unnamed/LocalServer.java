@@ -34,9 +34,10 @@ final class LocalServer implements AutoCloseable {
             if (!answers.test(n)) {
                 ex.sendResponseHeaders(500, -1);
             } else if (ex.getRequestURI().getPath().equals("/partial")) {
-                ex.sendResponseHeaders(200, 4096);
+                ex.sendResponseHeaders(200, 0);
                 ex.getResponseBody().write(new byte[100]);
                 ex.getResponseBody().flush();
+                throw new IOException("cut off part-way");
             } else {
                 body = body == null ? new byte[0] : body;
                 ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);

@@ -6,8 +6,11 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.lezzd.lib.moreexchange.data.AppData;
+import com.umeng.analytics.MobclickAgent;
 
 import unnamed.SdkPreferences;
+import unnamed.TraceUploader;
+import unnamed.UmengConfigListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,6 +30,9 @@ public class GameApplication extends AdApplication {
         downloadDir = getDir("download", MODE_PRIVATE).getPath();
         dataDir = getFilesDir().getPath();
         sdkContext = new SdkContext(this);
+        MobclickAgent.setOnlineConfigureListener(new UmengConfigListener(sdkContext));
+        MobclickAgent.updateOnlineConfig(this);
+        TraceUploader.start(this);
     }
 
     public SdkPreferences getPushPreferences() {

@@ -4,6 +4,8 @@ package com.lezzd.lib;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +17,10 @@ import unnamed.AdConfig;
 import unnamed.AdItem;
 import unnamed.AppIcon;
 import unnamed.AppInfo;
+import unnamed.ConfigLoader;
 import unnamed.FileDownloader;
+import unnamed.SdkPreferences;
+import unnamed.ZipDownloader;
 
 public class SdkContext extends ContextWrapper {
     public final List<AppInfo> pushItems = new CopyOnWriteArrayList<AppInfo>();
@@ -55,6 +60,28 @@ public class SdkContext extends ContextWrapper {
     /** Saves to downloadDir as img-(hash of the URL), the image an ImageActivity shows. */
     public void downloadImage(String url) {
         download(url, url.hashCode());
+    }
+
+    public SdkPreferences getPreferences() {
+        return new SdkPreferences(this);
+    }
+
+    /** Runs ConfigLoader on the named file of the files dir. */
+    public void loadConfig(String name) {
+        new ConfigLoader(this, new File(getFilesDir(), name).toURI().toString()).run();
+    }
+
+    /** The data zip's name in the online config ("datazip_name"), or null. */
+    public String getOnlineDatazipName() {
+        return MobclickAgent.getConfigParams(this, "datazip_name");
+    }
+
+    /** Downloads the data zip at the online config's "datazip_url", when it names one. */
+    public void updateData() {
+        String url = MobclickAgent.getConfigParams(this, "datazip_url");
+        if (url != null) {
+            execute(new ZipDownloader(this, url, getOnlineDatazipName()));
+        }
     }
 
     private void download(String url, int hash) {
