@@ -1,9 +1,9 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.InputStream;
 
 /**
  * Reads a trace file for upload.
@@ -13,7 +13,14 @@ final class TraceFileEncoder {
     /** The file's text, or "" when it cannot be read. */
     static String encode(String path) {
         try {
-            return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+            InputStream in = new FileInputStream(path);
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            for (int len; (len = in.read(buffer)) != -1; ) {
+                text.write(buffer, 0, len);
+            }
+            in.close();
+            return text.toString("UTF-8");
         } catch (IOException e) {
             return "";
         }

@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Opens promoted apps' actions and uploads trace files.
@@ -45,7 +44,7 @@ public final class TraceUploader {
 					MobclickAgent.getConfigParams(context, "trace_url")).openConnection();
 			conn.setDoOutput(true);
 			OutputStream out = conn.getOutputStream();
-			out.write(trace.getBytes(StandardCharsets.UTF_8));
+			out.write(trace.getBytes("UTF-8"));
 			out.close();
 			return conn.getResponseCode() == HttpURLConnection.HTTP_OK;
 		} catch (IOException e) {
