@@ -204,6 +204,9 @@ public class DataAndUpkeepTest {
         items.sort(new WeightComparator(app.sdkContext));
         assertEquals(Arrays.asList(5, 3, 2), Arrays.asList(infos.get(0).priority, infos.get(1).priority, infos.get(2).priority));
         assertEquals(Arrays.asList(5, 3, 2), Arrays.asList(items.get(0).priority, items.get(1).priority, items.get(2).priority));
+        List<String> keys = new ArrayList<>(Arrays.asList("b", "missing", "a"));
+        keys.sort(new JsonKeyOrderComparator(app, "{\"a\":1,\"b\":2}"));
+        assertEquals(Arrays.asList("missing", "a", "b"), keys);
     }
 
     private void online(String key, String value) {
