@@ -14,9 +14,6 @@ public class AdManager {
     }
 
     public static void start(Context ctx, String id) {
-        if (application == null) {
-            throw new IllegalStateException("AdManager.init must run before start");
-        }
         context = ctx;
         appId = id;
     }
