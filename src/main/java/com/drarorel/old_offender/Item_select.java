@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 
 import com.kxxxl.tjmc.R;
 
@@ -48,6 +49,8 @@ public class Item_select extends Activity {
 		findViewById(2131165225).setOnClickListener(new Item_select$1(this, ED_HAVE_ITEM, item_number, where_from));
 		findViewById(2131165212).setOnClickListener(new Item_select$2(this, where_from));
 		findViewById(2131165224).setOnClickListener(new Item_select$3(this, ED_ITEMS_LIST, ED_HAVE_ITEM, where_from));
+		// Separate takes item 8 apart, so it shows on item 8's screen only.
+		if (item_number != 8) findViewById(2131165224).setVisibility(View.INVISIBLE);
 		findViewById(R.id.zoom_button).setOnClickListener(new Item_select$4(this, where_from));
 		findViewById(R.id.buy_with_google).setOnClickListener(new Item_select$5(this, SP_CLICK_ZONE, SP_ITEMS_LIST, SP_HAVE_ITEM, ED_ITEMS_LIST, ED_HAVE_ITEM, ED_CLICK_ZONE, where_from));
 		findViewById(R.id.wrap_content).setOnClickListener(new Item_select$6(this, SP_CLICK_ZONE, SP_ITEMS_LIST, SP_HAVE_ITEM, ED_ITEMS_LIST, ED_HAVE_ITEM, ED_CLICK_ZONE));

@@ -32,8 +32,12 @@ public class ItemSelectTest {
 	}
 
 	void open() {
+		open(5);
+	}
+
+	void open(int item) {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), Item_select.class)
-				.putExtra("item_number", 5).putExtra("where_from", 3);
+				.putExtra("item_number", item).putExtra("where_from", 3);
 		a = Robolectric.buildActivity(Item_select.class, i).setup().get();
 	}
 
@@ -109,6 +113,9 @@ public class ItemSelectTest {
 		prefs("HAVE_ITEM").edit().putInt("now_have_item", 1).putInt("what_item", 8).commit();
 		prefs("ITEMS_LIST").edit().putInt("item008", 8).commit();
 		open();
+		assertFalse(shown(SEPARATE));
+		open(8);
+		assertTrue(shown(SEPARATE));
 		click(SEPARATE);
 		assertEquals(1, item("item001"));
 		assertEquals(2, item("item002"));
