@@ -81,7 +81,7 @@ public final class ConfigLoader implements Runnable {
         sdk.splashItems.clear();
         sdk.splashItems
                 .addAll(parser.splashItems);
-        sdk.cachedItems.clear();
+        sdk.adConfigList.clear();
         sdk.adItems.clear();
 
         // Runs after the JSON config, so a "launch" entry here overrides the launcher switch read

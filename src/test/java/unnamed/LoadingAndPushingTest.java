@@ -104,12 +104,17 @@ public class LoadingAndPushingTest {
         assertTrue(new File(GameApplication.downloadDir, "img-" + server.dlUrl("/ad.png").hashCode()).exists());
         assertEquals("c.png", sdk.appIconList.get(0).iconUrl);
         assertEquals("market://details?id=com.c", app.findAppData("com.c").action);
+
+        // A second load, as a new data zip brings, replaces the promotions instead of adding to them.
+        new ConfigLoader(sdk, server.url("/config.json")).run();
+        LocalServer.await(() -> !sdk.adConfigList.isEmpty() && sdk.adConfigList.get(sdk.adConfigList.size() - 1) != push);
+        assertEquals(1, sdk.adConfigList.size());
     }
 
     @Test
     public void pushNotifiesAndRecords() throws Exception {
         server.put("/push.json", "{\"apkpackage\":\"com.a\",\"title\":\"A\",\"message\":\"Play A\",\"style\":0,"
-                + "\"advertid\":3,\"urls\":[\"http://a.example\"]}");
+                + "\"advertid\":3,\"urls\":[\"http://a.example\"],\"statusicon\":3}");
         AppInfo info = new AppInfo();
         info.url = server.url("/push.json");
         sdk.pushItems.add(info);
@@ -120,6 +125,7 @@ public class LoadingAndPushingTest {
         Notification n = shadowOf(manager()).getNotification(3);
         assertEquals("A", n.extras.getCharSequence(Notification.EXTRA_TITLE));
         assertEquals("Play A", n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        assertEquals(R.drawable.ic_launcher, n.icon); // status icon 3: the app's own
         assertEquals("http://a.example", intentOf(n).getDataString());
         assertTrue(app.getPushPreferences().getNotifyLastTime() > 0);
         assertNotNull(PreferenceManager.getDefaultSharedPreferences(app).getString("push_lasttime", null));

@@ -25,7 +25,6 @@ import unnamed.ZipDownloader;
 public class SdkContext extends ContextWrapper {
     public final List<AppInfo> pushItems = new CopyOnWriteArrayList<AppInfo>();
     public final List<AppInfo> splashItems = new CopyOnWriteArrayList<AppInfo>();
-    public final List<AdItem> cachedItems = new CopyOnWriteArrayList<AdItem>();
     public final List<AdItem> adItems = new CopyOnWriteArrayList<AdItem>();
     public final List<AdConfig> adConfigList = new CopyOnWriteArrayList<AdConfig>();
     public final List<AppIcon> appIconList = new CopyOnWriteArrayList<AppIcon>();
