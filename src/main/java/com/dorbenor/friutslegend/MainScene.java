@@ -814,8 +814,9 @@ public class MainScene extends Scene
                       localBurst.autoRelease();
                       addChild(localBurst, 20);
                       Animation localAnimation = new Animation(0, 0.0F);
-                      // The ice burst is not added to animationCount, but its end still goes
-                      // through onAnimationEnded.
+                      // The ice burst counts in animationCount, as its end goes through
+                      // onAnimationEnded.
+                      this.animationCount += 1;
                       localAnimation.a(0.07F, frameRect(0, 0), frameRect(1, 0), frameRect(2, 0));
                       localAnimation.setName(String.valueOf(localBurst.getPointer()));
                       localAnimation.setCallback(this);
@@ -1201,15 +1202,18 @@ public class MainScene extends Scene
           localScoreSprite.runAction(localMoveTo);
           localMoveTo.setCallback(this);
           removeChild(localPendingSprite, true);
+          this.score += 10;
+          this.scoreLabel.setText(String.valueOf(this.score));
         }
       }
 
-      // The method returns once a pass starts with no queued cells. Otherwise the queue is emptied
-      // and the loop runs again.
+      // The method returns once a pass starts with no queued cells. Otherwise the queue and the
+      // chain are emptied and the loop runs again.
       if (this.pendingCells.size() <= 0) {
         return;
       }
       this.pendingCells.clear();
+      this.selectedCells.clear();
     }
   }
 

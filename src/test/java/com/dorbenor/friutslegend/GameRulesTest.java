@@ -44,7 +44,10 @@ public class GameRulesTest extends GameHarness {
         boolean hits(Point prop, Point q);
     }
 
-    /** After a chain of len through the named cell, exactly the chain and the plain cells it reaches are empty. */
+    /**
+     * After a chain of len through the named cell, exactly the chain and the plain cells it reaches
+     * are empty; a chain of 3 scores 10 for each, once.
+     */
     void assertReach(String name, int len, boolean thawed, Reach reach) {
         List<Point> c = roundWith(30, len, name);
         MainScene s = (MainScene) scene();
@@ -59,8 +62,13 @@ public class GameRulesTest extends GameHarness {
                     || (reach.hits(prop, q) && cell(s, q).getName().isEmpty());
         }
         drag(c);
+        int count = 0;
         for (int i = 0; i < 49; i++) {
             assertEquals(name + " at " + prop + ", cell " + i, cleared[i % 7][i / 7], grid(s)[i % 7][i / 7] < 0);
+            count += cleared[i % 7][i / 7] ? 1 : 0;
+        }
+        if (len == 3) {
+            assertEquals(name + " score", 10 * count, (int) (Integer) field(s, "score"));
         }
     }
 
