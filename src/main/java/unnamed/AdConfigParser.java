@@ -27,9 +27,8 @@ public final class AdConfigParser {
 		new ArrayList();
 	}
 
-	// The default argument is not used; a missing key yields 0.68
 	public static float readFloat(JSONObject json, String key, float defaultValue) {
-		float f = 0.68F;
+		float f = defaultValue;
 		if (json != null) {
 		    boolean bool = json.has(key);
 			if (bool)

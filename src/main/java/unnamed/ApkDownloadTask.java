@@ -58,16 +58,20 @@ final class ApkDownloadTask implements Runnable {
                 FileOutputStream fo = new FileOutputStream(target);
                 BufferedInputStream bis = new BufferedInputStream(is);
                 byte[] buffer = new byte[1024];
-                while (true) {
-                    int len = bis.read(buffer);
-                    if (len == -1) {
-                        break;
+                try {
+                    while (true) {
+                        int len = bis.read(buffer);
+                        if (len == -1) {
+                            break;
+                        }
+                        fo.write(buffer, 0, len);
                     }
-                    fo.write(buffer, 0, len);
+                    fo.flush();
+                } finally {
+                    fo.close();
+                    is.close();
+                    conn.disconnect();
                 }
-                fo.flush();
-                fo.close();
-                is.close();
 
                 downloadSuccess = true;
             }

@@ -39,7 +39,9 @@ final class AppInfoLoader implements Runnable {
 					parser.config.iconMode = ConfigParser.opt(object, "statusicon", 0);
 					parser.config.tags = ConfigParser.opt(object, "tag", "").split(",");
 				} catch (JSONException e) {
+					continue;
 				} catch (Exception e) {
+					continue;
 				}
 				AdConfig adConfig = parser.config;
 				if (adConfig != null) {

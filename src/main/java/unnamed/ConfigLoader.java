@@ -37,7 +37,7 @@ public final class ConfigLoader implements Runnable {
                 JSONObject jsParam = json.getJSONObject("ad_params");
                 // The config value is multiplied by 1000, so 60 becomes 60000.
                 Constant.ad_delay = AdConfigParser.readInt(jsParam, "ad_delay",
-                        3600000) * 1000;
+                        3600) * 1000;
                 Constant.banner_alpha = AdConfigParser.readFloat(jsParam,
                         "banner_alpha", 0.68f);
                 Constant.push_count_airpush = AdConfigParser.readInt(jsParam,

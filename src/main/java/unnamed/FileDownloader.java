@@ -50,18 +50,21 @@ public final class FileDownloader implements Runnable {
             BufferedInputStream bis = new BufferedInputStream(is);
 
             byte[] buffer = new byte[1024];
-            while (true) {
-                int read = bis.read(buffer);
-                if (read == -1) {
-                    // the whole body was read; the temp file is kept even if closing fails
-                    rangeParse = true;
-                    break;
+            try {
+                while (true) {
+                    int read = bis.read(buffer);
+                    if (read == -1) {
+                        // the whole body was read; the temp file is kept even if closing fails
+                        rangeParse = true;
+                        break;
+                    }
+                    fo.write(buffer, 0, read);
                 }
-                fo.write(buffer, 0, read);
+                fo.flush();
+            } finally {
+                fo.close();
+                is.close();
             }
-            fo.flush();
-            fo.close();
-            is.close();
 
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -36,8 +36,10 @@ final class MoreAppsLoader implements Runnable {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		this.loader.sdk.appIconList.clear();
 		this.loader.sdk.appIconList.addAll(parser.items);

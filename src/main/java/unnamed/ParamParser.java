@@ -12,7 +12,7 @@ public abstract class ParamParser {
                 int openPos = string.indexOf('{');
                 if (openPos < 0) break;
 
-                int closePos = string.indexOf('}');
+                int closePos = string.indexOf('}', openPos);
                 if (closePos <= 0) break;
 
                 String config = string.substring(openPos + 1, closePos);

@@ -13,8 +13,7 @@ public final class PointYComparator implements Comparator
 	{
 		Point p1 = (Point)obj1;
 		Point p2 = (Point)obj2;
-		// Returns -1 only when p1.y is strictly smaller. For example, y 3 vs 5 gives -1 and 5 vs 3
-		// gives 1.
-		return p1.y < p2.y ? -1 : 1;
+		// For example, y 3 vs 5 gives -1, 5 vs 3 gives 1 and equal y gives 0.
+		return p1.y < p2.y ? -1 : (p1.y > p2.y ? 1 : 0);
 	}
 }

@@ -67,7 +67,9 @@ public final class PushNotifier {
                     .getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
-        downloadingMessages = Collections.synchronizedMap(new HashMap());
+        if (downloadingMessages == null) {
+            downloadingMessages = Collections.synchronizedMap(new HashMap());
+        }
 
         //图标加载
         if (extraIcons == null) {
@@ -548,14 +550,21 @@ public final class PushNotifier {
                     if (file.exists()) {
                         InputStream is = new FileInputStream(file);
                         Properties p = new Properties();
-                        p.load(is);
-                        is.close();
+                        try {
+                            p.load(is);
+                        } finally {
+                            is.close();
+                        }
                         p.setProperty(System.currentTimeMillis() + "", msg.packageName);
-                        p.save(new FileOutputStream(file), "");
+                        FileOutputStream out = new FileOutputStream(file);
+                        p.save(out, "");
+                        out.close();
                     } else {
                         Properties p = new Properties();
                         p.setProperty(System.currentTimeMillis() + "", msg.packageName);
-                        p.save(new FileOutputStream(file), "cfg");
+                        FileOutputStream out = new FileOutputStream(file);
+                        p.save(out, "cfg");
+                        out.close();
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

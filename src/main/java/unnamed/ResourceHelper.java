@@ -59,21 +59,25 @@ public class ResourceHelper {
                     byte[] buf = new byte[4096];
                     BufferedInputStream bis = new BufferedInputStream(is, 8192);
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imgFile), 8192);
-                    while (true) {
-                        int len = bis.read(buf);
-                        if (len == -1) {
-                            break;
-                        } else {
-                            bos.write(buf, 0, len);
+                    try {
+                        while (true) {
+                            int len = bis.read(buf);
+                            if (len == -1) {
+                                break;
+                            } else {
+                                bos.write(buf, 0, len);
+                            }
                         }
+                        bos.flush();
+                    } finally {
+                        closeQuietly(bis);
+                        closeQuietly(bos);
                     }
-                    bos.flush();
-                    closeQuietly(bis);
-                    closeQuietly(bos);
                 }
             }
             return imgFile.getAbsolutePath();
         } catch (IOException e) {
+            promptImgsDownloaded = false;
             e.printStackTrace();
         }
         return null;
@@ -159,6 +163,7 @@ public class ResourceHelper {
         }
         catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         finally {
             if (zip != null) {

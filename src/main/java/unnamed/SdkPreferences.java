@@ -24,8 +24,7 @@ public final class SdkPreferences {
                 + param.getPackageName();
 
         try {
-            // ensureStorageDir returns false only on an exception; a false result from mkdirs
-            // still counts as success.
+            // ensureStorageDir returns false when the folder cannot be made.
             if (!ensureStorageDir()) {
                 storagePath = null;
             }
@@ -63,7 +62,7 @@ public final class SdkPreferences {
             // A null storagePath makes new File throw, which is caught and reported as false.
             File f = new File(storagePath);
             if (!f.exists()) {
-                f.mkdirs();
+                ret = f.mkdirs();
             }
         } catch (Exception ex) {
             ret = false;

@@ -68,6 +68,12 @@ public final class SplashAdView extends View {
 					metrics.heightPixels, true);
 	}
 
+	@Override
+	protected final void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		this.timer.cancel();
+	}
+
 	public final void recycleBitmap() {
 		if (this.background != null) {
 			this.background.recycle();

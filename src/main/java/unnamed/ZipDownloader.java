@@ -34,22 +34,26 @@ public final class ZipDownloader implements Runnable {
 				InputStream is = conn.getInputStream();
 				byte[] buf = new byte[1024];
 				FileOutputStream fos = context.openFileOutput("zipdata.zip", Context.MODE_PRIVATE);
-				while (true) {
-					int len = is.read(buf);
-					if (len == -1) {
-						break;
+				try {
+					while (true) {
+						int len = is.read(buf);
+						if (len == -1) {
+							break;
+						}
+						fos.write(buf, 0, len);
 					}
-					fos.write(buf, 0, len);
+					fos.flush();
+				} finally {
+					fos.close();
+					is.close();
+					conn.disconnect();
 				}
-				fos.flush();
-				fos.close();
-				is.close();
 				try {
 					File zipFile = context.getFileStreamPath("zipdata.zip");
 					contentMD5 = ResourceHelper.unzipToDirectory(zipFile, context.getFilesDir());
 					zipFile.delete();
 					File file = new File(context.getFilesDir(), "config.json");
-					if (file.exists()) {
+					if (contentMD5 != null && file.exists()) {
 						context.getPreferences().setDatazipName(configKey);
 						context.getPreferences().setDatazipFiles(contentMD5);
 						context.loadConfig("config.json");

@@ -68,10 +68,11 @@ public class LoadingAndPushingTest {
 
     @Test
     public void configFillsConstantListsAndMoreApps() throws Exception {
-        server.put("/config.json", "{\"ad_params\":{\"ad_delay\":60},"
+        String config = "{\"ad_params\":{\"ad_delay\":60},"
                 + "\"push_params\":{\"interval\":30,\"expire\":\"991231\",\"items\":[{\"url\":\"$S/push.json\"}]},"
                 + "\"splash_params\":{\"items\":[{\"url\":\"$S/splash.json\"}]},"
-                + "\"url\":\"$S/more.json\",\"launcher\":{\"switch\":\"1\",\"action\":\"action://x\"}}");
+                + "\"url\":\"$S/more.json\",\"launcher\":{\"switch\":\"1\",\"action\":\"action://x\"}}";
+        server.put("/config.json", config);
         server.put("/push.json", "{\"apkpackage\":\"com.a\",\"title\":\"A\",\"apkurl\":\"$D/a.apk\",\"message\":\"Play A\","
                 + "\"urls\":[\"market://details?id=com.a\"],\"filters\":[\"com.x\"],\"advertid\":7,\"autodownload\":\"1\","
                 + "\"statusicon\":2,\"iconurl\":\"$D/icons/a.png\"}");
@@ -105,8 +106,11 @@ public class LoadingAndPushingTest {
         assertEquals("c.png", sdk.appIconList.get(0).iconUrl);
         assertEquals("market://details?id=com.c", app.findAppData("com.c").action);
 
-        // A second load, as a new data zip brings, replaces the promotions instead of adding to them.
+        // A second load, as a new data zip brings, replaces the promotions instead of adding to them;
+        // without ad_delay the delay is an hour.
+        server.put("/config.json", config.replace("\"ad_delay\":60", ""));
         new ConfigLoader(sdk, server.url("/config.json")).run();
+        assertEquals(3600000, Constant.ad_delay);
         LocalServer.await(() -> !sdk.adConfigList.isEmpty() && sdk.adConfigList.get(sdk.adConfigList.size() - 1) != push);
         assertEquals(1, sdk.adConfigList.size());
     }
