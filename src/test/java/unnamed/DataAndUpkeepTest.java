@@ -117,8 +117,8 @@ public class DataAndUpkeepTest {
 
     @Test
     public void tracesUploadAndThenGo() throws Exception {
-        online("trace_url", server.url("/trace"));
         File dir = traces(7, 10);
+        online("trace_url", server.url("/trace"));
 
         TraceUploader.start(app);
         LocalServer.await(() -> dir.list().length == 0);
@@ -128,8 +128,8 @@ public class DataAndUpkeepTest {
 
     @Test
     public void traceListStaysWhenNoneOfItsUploadsIsTaken() throws Exception {
-        online("trace_url", server.url("/trace"));
         File dir = traces(3, 2);
+        online("trace_url", server.url("/trace"));
         server.answers = n -> n < 2;
 
         new TraceCleaner(new TraceUploader(), app).run();
@@ -214,9 +214,15 @@ public class DataAndUpkeepTest {
     }
 
     /** Writes the given numbers of trace and tombstone files into the trace folder. */
-    private File traces(int traceCount, int tombstoneCount) throws IOException {
+    private File traces(int traceCount, int tombstoneCount) throws Exception {
         File dir = new File(app.getFilesDir(), "traces");
-        dir.mkdirs();
+        // The app's start runs a TraceCleaner that makes this folder; let it end before files come.
+        LocalServer.await(dir::exists);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (Arrays.toString(thread.getStackTrace()).contains("TraceCleaner")) {
+                thread.join();
+            }
+        }
         TraceConfig.filesPath = dir.getPath();
         for (int i = 0; i < traceCount; i++) {
             Files.writeString(new File(dir, i + ".trace").toPath(), "trace " + i);
