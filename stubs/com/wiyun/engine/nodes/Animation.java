@@ -27,7 +27,7 @@ public class Animation extends BaseWYObject {
     }
 
     /** Adds each rectangle as a frame that lasts the given duration. */
-    public void a(float duration, WYRect... rects) {
+    public void addFrame(float duration, WYRect... rects) {
         for (WYRect rect : rects) {
             frames.add(rect);
             durations.add(duration);

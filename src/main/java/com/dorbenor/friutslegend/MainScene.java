@@ -195,7 +195,7 @@ public class MainScene extends Scene
     Animation localAnimation = new Animation(0, 0.0F);
     // 12 frames of 96x96 taken along the sheet's top row at 0.04 s each, about 0.48 s in total.
     // Frame 11 starts at x = 1056.
-    localAnimation.a(0.04F, cellRect(0, 0), cellRect(1, 0), cellRect(2, 0), cellRect(3, 0), cellRect(4, 0), cellRect(5, 0), cellRect(6, 0), cellRect(7, 0), cellRect(8, 0), cellRect(9, 0), cellRect(10, 0), cellRect(11, 0));
+    localAnimation.addFrame(0.04F, cellRect(0, 0), cellRect(1, 0), cellRect(2, 0), cellRect(3, 0), cellRect(4, 0), cellRect(5, 0), cellRect(6, 0), cellRect(7, 0), cellRect(8, 0), cellRect(9, 0), cellRect(10, 0), cellRect(11, 0));
     localAnimation.setName(String.valueOf(localSprite.getPointer()));
     localAnimation.setCallback(this);
     localSprite.runAction((Animate)Animate.make(localAnimation).autoRelease());
@@ -817,7 +817,7 @@ public class MainScene extends Scene
                       // The ice burst counts in animationCount, as its end goes through
                       // onAnimationEnded.
                       this.animationCount += 1;
-                      localAnimation.a(0.07F, frameRect(0, 0), frameRect(1, 0), frameRect(2, 0));
+                      localAnimation.addFrame(0.07F, frameRect(0, 0), frameRect(1, 0), frameRect(2, 0));
                       localAnimation.setName(String.valueOf(localBurst.getPointer()));
                       localAnimation.setCallback(this);
                       localBurst.runAction((Animate)Animate.make(localAnimation).autoRelease());

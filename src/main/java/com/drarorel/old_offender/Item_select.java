@@ -13,15 +13,15 @@ import com.kxxxl.tjmc.R;
 
 /**
  * Item screen: shows the item picked in the list (intent extras "item_number" and "where_from")
- * over five pages. Its handlers are the top-level classes Item_select$1 to Item_select$7, so this
- * class declares no anonymous or inner class of its own.
+ * over five pages. Its handlers are top-level classes of this package, one for each button, so
+ * this class declares no anonymous or inner class of its own.
  */
 public class Item_select extends Activity {
 
 	SoundPool SP;
 	int load_sound, load_sound2, load_sound3, load_sound4;
 	Handler HANDLER = new Handler();
-	// Page 1 is the layout's own state; Item_select$5 and Item_select$6 move between pages.
+	// Page 1 is the layout's own state; NextPageListener and PreviousPageListener move between pages.
 	int page = 1;
 
 	@Override
@@ -46,14 +46,14 @@ public class Item_select extends Activity {
 		load_sound3 = SP.load(this, R.raw.hangxiao, 1);
 		load_sound4 = SP.load(this, R.raw.down, 1);
 
-		findViewById(2131165225).setOnClickListener(new Item_select$1(this, ED_HAVE_ITEM, item_number, where_from));
-		findViewById(2131165212).setOnClickListener(new Item_select$2(this, where_from));
-		findViewById(2131165224).setOnClickListener(new Item_select$3(this, ED_ITEMS_LIST, ED_HAVE_ITEM, where_from));
+		findViewById(2131165225).setOnClickListener(new UseButtonListener(this, ED_HAVE_ITEM, item_number, where_from));
+		findViewById(2131165212).setOnClickListener(new BackButtonListener(this, where_from));
+		findViewById(2131165224).setOnClickListener(new SeparateButtonListener(this, ED_ITEMS_LIST, ED_HAVE_ITEM, where_from));
 		// Separate takes item 8 apart, so it shows on item 8's screen only.
 		if (item_number != 8) findViewById(2131165224).setVisibility(View.INVISIBLE);
-		findViewById(R.id.zoom_button).setOnClickListener(new Item_select$4(this, where_from));
-		findViewById(R.id.buy_with_google).setOnClickListener(new Item_select$5(this, SP_CLICK_ZONE, SP_ITEMS_LIST, SP_HAVE_ITEM, ED_ITEMS_LIST, ED_HAVE_ITEM, ED_CLICK_ZONE, where_from));
-		findViewById(R.id.wrap_content).setOnClickListener(new Item_select$6(this, SP_CLICK_ZONE, SP_ITEMS_LIST, SP_HAVE_ITEM, ED_ITEMS_LIST, ED_HAVE_ITEM, ED_CLICK_ZONE));
-		findViewById(R.id.buyButton).setOnClickListener(new Item_select$7(this, where_from));
+		findViewById(R.id.zoom_button).setOnClickListener(new ZoomButtonListener(this, where_from));
+		findViewById(R.id.buy_with_google).setOnClickListener(new NextPageListener(this, SP_CLICK_ZONE, SP_ITEMS_LIST, SP_HAVE_ITEM, ED_ITEMS_LIST, ED_HAVE_ITEM, ED_CLICK_ZONE, where_from));
+		findViewById(R.id.wrap_content).setOnClickListener(new PreviousPageListener(this, SP_CLICK_ZONE, SP_ITEMS_LIST, SP_HAVE_ITEM, ED_ITEMS_LIST, ED_HAVE_ITEM, ED_CLICK_ZONE));
+		findViewById(R.id.buyButton).setOnClickListener(new ItemPictureListener(this, where_from));
 	}
 }
