@@ -85,12 +85,12 @@ public class MainScene extends Scene
    * A value of -1 marks an empty cell waiting for refill. Any other value indexes the 8-entry
    * image arrays.
    */
-  private int[][] gridType = (int[][])null;
+  private int[][] gridType = null;
   /**
    * Holds native sprite pointers, where 0 means no sprite. The name of the sprite at a cell is ""
    * for plain fruit, "BING" for ice, or a prop name.
    */
-  private int[][] gridSpritePointers = (int[][])null;
+  private int[][] gridSpritePointers = null;
   private int columns = 7;
   private int rows = 7;
   private int typeCount = 5;
@@ -254,12 +254,12 @@ public class MainScene extends Scene
     }
     WYSize localWYSize = Director.getInstance().getWindowSize();
 
-    Sprite localSprite1 = Sprite.make(Texture2D.make("gamebk.jpg"));
-    localSprite1.setPosition(localWYSize.width / 2.0F, localWYSize.height / 2.0F);
-    localSprite1.autoRelease();
-    localSprite1.setContentSize(localWYSize.width, localWYSize.height);
-    localSprite1.setAutoFit(true);
-    addChild(localSprite1, -10);
+    Sprite background = Sprite.make(Texture2D.make("gamebk.jpg"));
+    background.setPosition(localWYSize.width / 2.0F, localWYSize.height / 2.0F);
+    background.autoRelease();
+    background.setContentSize(localWYSize.width, localWYSize.height);
+    background.setAutoFit(true);
+    addChild(background, -10);
     AudioManager.preloadEffect(R.raw.down, 3);
     AudioManager.preloadEffect(R.raw.selected, 3);
     AudioManager.preloadEffect(R.raw.hangxiao, 2);
@@ -271,21 +271,21 @@ public class MainScene extends Scene
     AudioManager.preloadEffect(R.raw.props3music, 1);
     AudioManager.preloadEffect(R.raw.winmusic, 1);
     AudioManager.preloadEffect(R.raw.music, 3);
-    Sprite localSprite2 = Sprite.make(Texture2D.make("gameding.png"));
-    localSprite2.setPosition(localWYSize.width / 2.0F, -45.0F + localWYSize.height);
-    localSprite2.autoRelease();
-    addChild(localSprite2);
-    Sprite localSprite3 = Sprite.make(Texture2D.make("kuang.png"));
-    localSprite3.setPosition(localWYSize.width / 2.0F, 615.0F);
-    addChild(localSprite3);
-    localSprite3.autoRelease();
-    Sprite localSprite4 = Sprite.make(Texture2D.make("kuangxian.png"));
-    localSprite4.setPosition(localWYSize.width / 2.0F, 320.0F);
-    addChild(localSprite4);
-    localSprite4.autoRelease();
-    Sprite localSprite5 = Sprite.make(Texture2D.make("jinduheng.png"));
-    localSprite5.autoRelease();
-    this.timeBar = ProgressTimer.make(localSprite5);
+    Sprite topBar = Sprite.make(Texture2D.make("gameding.png"));
+    topBar.setPosition(localWYSize.width / 2.0F, -45.0F + localWYSize.height);
+    topBar.autoRelease();
+    addChild(topBar);
+    Sprite frame = Sprite.make(Texture2D.make("kuang.png"));
+    frame.setPosition(localWYSize.width / 2.0F, 615.0F);
+    addChild(frame);
+    frame.autoRelease();
+    Sprite frameLines = Sprite.make(Texture2D.make("kuangxian.png"));
+    frameLines.setPosition(localWYSize.width / 2.0F, 320.0F);
+    addChild(frameLines);
+    frameLines.autoRelease();
+    Sprite timeBarSprite = Sprite.make(Texture2D.make("jinduheng.png"));
+    timeBarSprite.autoRelease();
+    this.timeBar = ProgressTimer.make(timeBarSprite);
     this.timeBar.setStyle(3);
     this.timeBar.setPercentage(100.0F);
     this.timeBar.setAnchor(0.0F, 0.0F);
@@ -301,23 +301,22 @@ public class MainScene extends Scene
     // has no sprite. bingCounts[level] is therefore an upper bound on the ice placed.
     for (int i = 0; i < this.bingCounts[level]; ++i)
     {
-      int j = this.random.nextInt(this.columns);
-      int k = this.random.nextInt(this.rows);
-      Sprite localSprite6 = Sprite.from(this.gridSpritePointers[j][k]);
-      if (localSprite6.getName().length() > 0) continue;
-      if (this.gridSpritePointers[j][k] <= 0) continue;
-      localSprite6.setName("BING");
-      Sprite localSprite7 = Sprite.make(Texture2D.make("bingdong.png"));
-      Sprite localSprite8 = Sprite.from(this.gridSpritePointers[j][k]);
-      localSprite7.setAnchor(0.5F, 0.5F);
-      float f1 = localSprite8.getPositionX() + localSprite8.getWidth() / 2.0F;
-      float f2 = localSprite8.getPositionY() - 3.0F;
-      localSprite7.setPosition(f1, f2 + localSprite8.getHeight() / 2.0F);
-      addChild(localSprite7, 13);
-      SpritePair localSpritePair1 = new SpritePair();
-      localSpritePair1.second = localSprite6;
-      localSpritePair1.first = localSprite7;
-      this.propEntries.add(localSpritePair1);
+      int column = this.random.nextInt(this.columns);
+      int row = this.random.nextInt(this.rows);
+      Sprite fruit = Sprite.from(this.gridSpritePointers[column][row]);
+      if (fruit.getName().length() > 0) continue;
+      if (this.gridSpritePointers[column][row] <= 0) continue;
+      fruit.setName("BING");
+      Sprite ice = Sprite.make(Texture2D.make("bingdong.png"));
+      ice.setAnchor(0.5F, 0.5F);
+      float x = fruit.getPositionX() + fruit.getWidth() / 2.0F;
+      float y = fruit.getPositionY() - 3.0F;
+      ice.setPosition(x, y + fruit.getHeight() / 2.0F);
+      addChild(ice, 13);
+      SpritePair icePair = new SpritePair();
+      icePair.second = fruit;
+      icePair.first = ice;
+      this.propEntries.add(icePair);
     }
     for (int i = 0; i < this.horizontalPropCounts[level]; ++i)
       spawnHorizontalProp();
@@ -397,69 +396,69 @@ public class MainScene extends Scene
   {
     // The animation name holds the explosion sprite's pointer as a decimal string, set in
     // playExplosion and in the ice-burst code. Renaming the animation would make this parse fail.
-    Sprite localSprite1 = Sprite.from(Integer.valueOf(Animation.from(animationPointer).getName()).intValue());
-    localSprite1.stopAllActions();
-    removeChild(localSprite1, true);
+    Sprite explosion = Sprite.from(Integer.valueOf(Animation.from(animationPointer).getName()).intValue());
+    explosion.stopAllActions();
+    removeChild(explosion, true);
     this.animationCount -= 1;
     // The refill runs only while fewer than 2 counted explosions are still playing. Columns are
     // scanned from the top row down, so an upper gap is filled before a lower gap pulls from it.
     // This keeps every shifted cell non-empty.
     if (this.animationCount < 2)
-      for (int k = this.columns - 1; k >= 0; --k)
-        for (int l = this.rows - 1; l >= 0; --l) {
-          if (this.gridType[k][l] >= 0) {
+      for (int column = this.columns - 1; column >= 0; --column)
+        for (int row = this.rows - 1; row >= 0; --row) {
+          if (this.gridType[column][row] >= 0) {
             continue;
           }
           // The loop runs up to rows inclusive. Each cell above the gap moves down one row, and
-          // the final step (i12 == rows) spawns a new fruit into the top row.
-          int i12 = l + 1;
-          while (i12 < this.rows + 1)
+          // the final step (sourceRow == rows) spawns a new fruit into the top row.
+          int sourceRow = row + 1;
+          while (sourceRow < this.rows + 1)
           {
-            int i13 = this.cellStepX * k + this.startX;
-            int i14 = this.gridTop + (i12 - 1) * this.cellStepY;
-            if (i12 < this.rows)
+            int x = this.cellStepX * column + this.startX;
+            int y = this.gridTop + (sourceRow - 1) * this.cellStepY;
+            if (sourceRow < this.rows)
             {
-              Sprite localSprite2 = Sprite.from(this.gridSpritePointers[k][i12]);
-              MoveTo localMoveTo3 = (MoveTo)MoveTo.make(1.0F, localSprite2.getPositionX(), localSprite2.getPositionY(), i13, i14).autoRelease();
+              Sprite fruit = Sprite.from(this.gridSpritePointers[column][sourceRow]);
+              MoveTo localMoveTo3 = (MoveTo)MoveTo.make(1.0F, fruit.getPositionX(), fruit.getPositionY(), x, y).autoRelease();
               // The second move goes from the rest position to itself, so the fruit holds still
               // for 1 s after landing. Only the first move is named and has a callback, and onStop
               // ignores the name "DanB".
-              MoveTo localMoveTo4 = (MoveTo)MoveTo.make(1.0F, i13, i14, i13, i14).autoRelease();
-              EaseBounceIn localEaseBounceIn3 = (EaseBounceIn)EaseBounceIn.make(localMoveTo3);
-              EaseBounceIn localEaseBounceIn4 = (EaseBounceIn)EaseBounceIn.make(localMoveTo4);
+              MoveTo localMoveTo4 = (MoveTo)MoveTo.make(1.0F, x, y, x, y).autoRelease();
+              EaseBounceIn localEaseBounceIn3 = EaseBounceIn.make(localMoveTo3);
+              EaseBounceIn localEaseBounceIn4 = EaseBounceIn.make(localMoveTo4);
               Sequence localSequence2 = (Sequence)Sequence.make(localEaseBounceIn3, localEaseBounceIn4).autoRelease();
               localMoveTo3.setName("DanB");
-              localSprite2.runAction(localSequence2);
+              fruit.runAction(localSequence2);
               localMoveTo3.setCallback(this);
-              this.gridType[k][(i12 - 1)] = this.gridType[k][i12];
-              this.gridType[k][i12] = -1;
-              this.gridSpritePointers[k][(i12 - 1)] = this.gridSpritePointers[k][i12];
-              this.gridSpritePointers[k][i12] = 0;
+              this.gridType[column][(sourceRow - 1)] = this.gridType[column][sourceRow];
+              this.gridType[column][sourceRow] = -1;
+              this.gridSpritePointers[column][(sourceRow - 1)] = this.gridSpritePointers[column][sourceRow];
+              this.gridSpritePointers[column][sourceRow] = 0;
             }
             else
             {
-              int i8 = Math.abs(this.random.nextInt(this.typeCount));
-              int i9 = this.levelTypePools[(level - 1)][i8];
-              Sprite localSprite3 = Sprite.make(Texture2D.make(this.fruitImages[i9]));
-              localSprite3.setAnchor(0.0F, 0.0F);
-              localSprite3.setName("");
+              int poolIndex = Math.abs(this.random.nextInt(this.typeCount));
+              int type = this.levelTypePools[(level - 1)][poolIndex];
+              Sprite newFruit = Sprite.make(Texture2D.make(this.fruitImages[type]));
+              newFruit.setAnchor(0.0F, 0.0F);
+              newFruit.setName("");
               // New fruit starts at y 850, above the grid, and drops with a bounce to its rest
               // slot. Until it arrives, the touch handlers refuse to select in that column.
-              localSprite3.setPosition(i13, 850.0F);
-              localSprite3.autoRelease();
-              addChild(localSprite3, 10);
-              MoveTo localMoveTo1 = (MoveTo)MoveTo.make(1.0F, localSprite3.getPositionX(), localSprite3.getPositionY(), i13, i14).autoRelease();
-              MoveTo localMoveTo2 = (MoveTo)MoveTo.make(1.0F, i13, i14, i13, i14).autoRelease();
-              EaseBounceIn localEaseBounceIn1 = (EaseBounceIn)EaseBounceIn.make(localMoveTo1);
-              EaseBounceIn localEaseBounceIn2 = (EaseBounceIn)EaseBounceIn.make(localMoveTo2);
+              newFruit.setPosition(x, 850.0F);
+              newFruit.autoRelease();
+              addChild(newFruit, 10);
+              MoveTo localMoveTo1 = (MoveTo)MoveTo.make(1.0F, newFruit.getPositionX(), newFruit.getPositionY(), x, y).autoRelease();
+              MoveTo localMoveTo2 = (MoveTo)MoveTo.make(1.0F, x, y, x, y).autoRelease();
+              EaseBounceIn localEaseBounceIn1 = EaseBounceIn.make(localMoveTo1);
+              EaseBounceIn localEaseBounceIn2 = EaseBounceIn.make(localMoveTo2);
               Sequence localSequence1 = (Sequence)Sequence.make(localEaseBounceIn1, localEaseBounceIn2).autoRelease();
               localMoveTo1.setName("DanB");
-              localSprite3.runAction(localSequence1);
+              newFruit.runAction(localSequence1);
               localMoveTo1.setCallback(this);
-              this.gridType[k][(i12 - 1)] = i9;
-              this.gridSpritePointers[k][(i12 - 1)] = localSprite3.getPointer();
+              this.gridType[column][(sourceRow - 1)] = type;
+              this.gridSpritePointers[column][(sourceRow - 1)] = newFruit.getPointer();
             }
-            ++i12;
+            ++sourceRow;
           }
         }
   }
@@ -490,12 +489,12 @@ public class MainScene extends Scene
     if (!paused.booleanValue())
     {
       this.timeLeft -= step;
-      float f1 = (float)this.timeLeft / this.totalTime;
-      float f2 = 100.0F * f1;
-      this.timeBar.setPercentage(f2);
+      float fraction = (float)this.timeLeft / this.totalTime;
+      float percent = 100.0F * fraction;
+      this.timeBar.setPercentage(percent);
       // The round ends once the bar drops below 1%. With 120 s, timeLeft 2 gives 1.67% and
       // timeLeft 1 gives 0.83%, so the end comes after 119 ticks.
-      if (f2 < 1.0F)
+      if (percent < 1.0F)
       {
         Scheduler.getInstance().unschedule(updateTimer);
         paused = Boolean.valueOf(true);
@@ -503,35 +502,35 @@ public class MainScene extends Scene
         // target+1000 gives 2, above target+1000 gives 3, below target means a loss, and anything
         // else gives 0. Example with target 4000: 4300 is 1, 4700 is 2, 5200 is 3, 4100 is 0, and
         // exactly 4500 or 5000 is also 0.
-        int i = 200 + this.targetScore;
-        int j = 500 + this.targetScore;
-        int k = 1000 + this.targetScore;
-        int m;
-        if ((this.score > i) && (this.score < j))
-          m = 1;
+        int oneStarScore = 200 + this.targetScore;
+        int twoStarScore = 500 + this.targetScore;
+        int threeStarScore = 1000 + this.targetScore;
+        int stars;
+        if ((this.score > oneStarScore) && (this.score < twoStarScore))
+          stars = 1;
         else
-          m = 0;
-        if ((this.score > j) && (this.score < k))
-          m = 2;
-        if (this.score > k)
-          m = 3;
+          stars = 0;
+        if ((this.score > twoStarScore) && (this.score < threeStarScore))
+          stars = 2;
+        if (this.score > threeStarScore)
+          stars = 3;
         if (this.score < this.targetScore)
-          m = -1;
-        if (m >= 0)
+          stars = -1;
+        if (stars >= 0)
         {
-          String str1 = "GuoDongLinkXing" + String.valueOf(1 + level);
-          String str2 = "GuoDongLink" + String.valueOf(level);
-          String str3 = "GuoDongLinkXing" + String.valueOf(level);
+          String nextStarsKey = "GuoDongLinkXing" + String.valueOf(1 + level);
+          String bestScoreKey = "GuoDongLink" + String.valueOf(level);
+          String starsKey = "GuoDongLinkXing" + String.valueOf(level);
           // 12 is the default meaning "no stored value". On a win, the next level's key is set to
           // 0 the first time.
-          if (PrefUtil.getIntPref(str1, 12) == 12)
-            PrefUtil.setIntPref(str1, 0);
+          if (PrefUtil.getIntPref(nextStarsKey, 12) == 12)
+            PrefUtil.setIntPref(nextStarsKey, 0);
           // The stored star count for this level is only ever raised, or set when missing.
-          if ((PrefUtil.getIntPref(str3, 12) < m) || (PrefUtil.getIntPref(str3, 12) == 12))
-            PrefUtil.setIntPref(str3, m);
-          int n = PrefUtil.getIntPref(str2, 0);
+          if ((PrefUtil.getIntPref(starsKey, 12) < stars) || (PrefUtil.getIntPref(starsKey, 12) == 12))
+            PrefUtil.setIntPref(starsKey, stars);
+          int bestScore = PrefUtil.getIntPref(bestScoreKey, 0);
           AudioManager.playEffect(R.raw.winmusic);
-          this.winLayer.setResult(m, this.score, n);
+          this.winLayer.setResult(stars, this.score, bestScore);
           this.winLayer.setVisible(true);
         }
         else
@@ -550,20 +549,19 @@ public class MainScene extends Scene
     while (localIterator.hasNext())
     {
       SpritePair localSpritePair = (SpritePair)localIterator.next();
-      Sprite localSprite1 = localSpritePair.second;
-      Sprite localSprite2 = localSpritePair.first;
-      float f1 = localSprite1.getPositionX() + localSprite1.getWidth() / 2.0F;
-      float f2 = localSprite1.getPositionY();
-      localSprite2.setPosition(f1, f2 + localSprite1.getHeight() / 2.0F);
+      Sprite fruit = localSpritePair.second;
+      Sprite overlay = localSpritePair.first;
+      float x = fruit.getPositionX() + fruit.getWidth() / 2.0F;
+      float y = fruit.getPositionY();
+      overlay.setPosition(x, y + fruit.getHeight() / 2.0F);
     }
   }
 
   @Override
   public boolean wyKeyDown(KeyEvent event)
   {
-    // Key code 4 is Android's back key, which toggles the pause layer. Every key event is reported
-    // as handled.
-    if (event.getKeyCode() == 4)
+    // The back key toggles the pause layer. Every key event is reported as handled.
+    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
     {
       if (paused.booleanValue())
       {
@@ -598,17 +596,17 @@ public class MainScene extends Scene
       this.needsReset = Boolean.valueOf(false);
       return;
     }
-    int i = this.selectedCells.size();
+    int count = this.selectedCells.size();
     PointYComparator localComparator = new PointYComparator();
     Collections.sort(this.lineSprites, localComparator);
-    for (int j = 1; j < i; ++j)
+    for (int j = 1; j < count; ++j)
     {
       Point localPoint = (Point)this.selectedCells.get(j - 1);
       Point localNextPoint = (Point)this.selectedCells.get(j);
-      int k = this.gridType[localPoint.x][localPoint.y];
+      int type = this.gridType[localPoint.x][localPoint.y];
       // Each segment's image comes from the type of the earlier cell of the pair. Types must stay
       // within 0 to 7 to index lineImages.
-      Sprite localSprite = Sprite.make(Texture2D.make(this.lineImages[k]));
+      Sprite localSprite = Sprite.make(Texture2D.make(this.lineImages[type]));
       // The base position is the earlier cell's origin shifted by (30, -3). The branches below
       // rotate the segment and shift it by about half a cell toward the next cell.
       localSprite.setPosition(localPoint.x * this.cellStepX + 33 + this.startX - 3, localPoint.y * this.cellStepY + this.gridTop - 3);
@@ -669,64 +667,62 @@ public class MainScene extends Scene
   {
     // One random try with no retry, so a call may place nothing. A cell that is named, has no
     // sprite, or is empty is left alone.
-    int i = this.random.nextInt(this.columns);
-    int j = this.random.nextInt(this.rows);
-    Sprite localSprite1 = Sprite.from(this.gridSpritePointers[i][j]);
-    if (localSprite1.getName().length() > 0) return;
-    if (this.gridSpritePointers[i][j] <= 0) return;
-    if (this.gridType[i][j] < 0) return;
+    int column = this.random.nextInt(this.columns);
+    int row = this.random.nextInt(this.rows);
+    Sprite fruit = Sprite.from(this.gridSpritePointers[column][row]);
+    if (fruit.getName().length() > 0) return;
+    if (this.gridSpritePointers[column][row] <= 0) return;
+    if (this.gridType[column][row] < 0) return;
 
-    int k = this.random.nextInt(10);
-    int l = 360;
+    int draw = this.random.nextInt(10);
+    int angle = 360;
     // Even draws make a horizontal prop that spins clockwise, and odd draws make a vertical one
     // spinning the other way. Both use the same texture, so the spin direction is the only visual
     // difference.
-    if (k % 2 == 0) {
-      localSprite1.setName("ZADANHENG");
+    if (draw % 2 == 0) {
+      fruit.setName("ZADANHENG");
     } else {
-      localSprite1.setName("ZADANSHU");
-      l = 360 * -1;
+      fruit.setName("ZADANSHU");
+      angle = 360 * -1;
     }
-    Sprite localSprite2 = Sprite.make(Texture2D.make("zadanheng.png"));
-    Sprite localSprite3 = Sprite.from(this.gridSpritePointers[i][j]);
-    localSprite2.setAnchor(0.5F, 0.5F);
-    float f1 = localSprite3.getPositionX() + localSprite3.getWidth() / 2.0F;
-    float f2 = localSprite3.getPositionY() - 3.0F;
+    Sprite overlay = Sprite.make(Texture2D.make("zadanheng.png"));
+    overlay.setAnchor(0.5F, 0.5F);
+    float x = fruit.getPositionX() + fruit.getWidth() / 2.0F;
+    float y = fruit.getPositionY() - 3.0F;
     // The overlay starts 3 px below the centre. On the next frame, updateSprite moves it to the
     // exact centre, which is the position the equality matches expect.
-    localSprite2.setPosition(f1, f2 + localSprite3.getHeight() / 2.0F);
-    addChild(localSprite2, 7);
-    RotateTo localRotateTo = (RotateTo)RotateTo.make(2.0F, 0.0F, l).autoRelease();
+    overlay.setPosition(x, y + fruit.getHeight() / 2.0F);
+    addChild(overlay, 7);
+    RotateTo localRotateTo = (RotateTo)RotateTo.make(2.0F, 0.0F, angle).autoRelease();
     RepeatForever localRepeatForever = (RepeatForever)RepeatForever.make(localRotateTo).autoRelease();
-    localSprite2.runAction(localRepeatForever);
+    overlay.runAction(localRepeatForever);
     SpritePair localSpritePair = new SpritePair();
-    localSpritePair.second = localSprite1;
-    localSpritePair.first = localSprite2;
+    localSpritePair.second = fruit;
+    localSpritePair.first = overlay;
     this.propEntries.add(localSpritePair);
   }
 
   private void spawnPositionProp()
   {
-    int i = this.random.nextInt(this.columns);
-    int j = this.random.nextInt(this.rows);
-    Sprite localSprite1 = Sprite.from(this.gridSpritePointers[i][j]);
-    if (localSprite1.getName().length() > 0) return;
-    if (this.gridSpritePointers[i][j] <= 0) return;
-    if (this.gridType[i][j] < 0) return;
+    int column = this.random.nextInt(this.columns);
+    int row = this.random.nextInt(this.rows);
+    Sprite fruit = Sprite.from(this.gridSpritePointers[column][row]);
+    if (fruit.getName().length() > 0) return;
+    if (this.gridSpritePointers[column][row] <= 0) return;
+    if (this.gridType[column][row] < 0) return;
 
-    Log.e("Touch", "DaoSp:" + localSprite1.getPointer());
-    localSprite1.setName("ZADANZHOUWEI");
-    Sprite localSprite2 = Sprite.make(Texture2D.make("zadanzouwei.png"));
-    Sprite localSprite3 = Sprite.from(this.gridSpritePointers[i][j]);
-    localSprite2.setAnchor(0.5F, 0.5F);
-    float f1 = localSprite3.getPositionX() + localSprite3.getWidth() / 2.0F;
-    float f2 = localSprite3.getPositionY() - 3.0F;
-    localSprite2.setPosition(f1, f2 + localSprite3.getHeight() / 2.0F);
-    addChild(localSprite2, 7);
-    localSprite2.runAction((RepeatForever)RepeatForever.make((RotateTo)RotateTo.make(2.0F, 0.0F, 360.0F).autoRelease()).autoRelease());
+    Log.e("Touch", "DaoSp:" + fruit.getPointer());
+    fruit.setName("ZADANZHOUWEI");
+    Sprite overlay = Sprite.make(Texture2D.make("zadanzouwei.png"));
+    overlay.setAnchor(0.5F, 0.5F);
+    float x = fruit.getPositionX() + fruit.getWidth() / 2.0F;
+    float y = fruit.getPositionY() - 3.0F;
+    overlay.setPosition(x, y + fruit.getHeight() / 2.0F);
+    addChild(overlay, 7);
+    overlay.runAction((RepeatForever)RepeatForever.make((RotateTo)RotateTo.make(2.0F, 0.0F, 360.0F).autoRelease()).autoRelease());
     SpritePair localSpritePair = new SpritePair();
-    localSpritePair.second = localSprite1;
-    localSpritePair.first = localSprite2;
+    localSpritePair.second = fruit;
+    localSpritePair.first = overlay;
     this.propEntries.add(localSpritePair);
   }
 
@@ -735,27 +731,27 @@ public class MainScene extends Scene
   {
     while (true)
     {
-      int i = this.selectedCells.size();
+      int chainLength = this.selectedCells.size();
       boolean sameType = true;
-      int j;
-      if (i > 0)
+      int firstType;
+      if (chainLength > 0)
       {
         Point localFirstPoint = (Point)this.selectedCells.get(0);
-        j = this.gridType[localFirstPoint.x][localFirstPoint.y];
+        firstType = this.gridType[localFirstPoint.x][localFirstPoint.y];
       }
       else
       {
-        j = -1;
+        firstType = -1;
       }
-      for (int k = 1; k < i; ++k)
+      for (int k = 1; k < chainLength; ++k)
       {
         Point localPoint = (Point)this.selectedCells.get(k);
-        if (j != this.gridType[localPoint.x][localPoint.y])
+        if (firstType != this.gridType[localPoint.x][localPoint.y])
           sameType = false;
       }
       // A chain counts only when it has at least 2 cells and all of them share the first cell's
       // type. Otherwise the else branch just shows the hidden fruit again.
-      if ((sameType) && (i > 1))
+      if ((sameType) && (chainLength > 1))
       {
         boolean plainOnly = true;
         Iterator localIterator1 = this.selectedCells.iterator();
@@ -779,7 +775,7 @@ public class MainScene extends Scene
             {
               // Ice and props fire only on chains of 3 or more. With 2 cells, the fruit is shown
               // again and keeps its overlay.
-              if (i > 2)
+              if (chainLength > 2)
               {
                 AudioManager.playEffect(R.raw.props1music);
                 ArrayList localRemoved = new ArrayList();
@@ -807,10 +803,10 @@ public class MainScene extends Scene
                       Sprite localCellSprite = Sprite.from(this.gridSpritePointers[localPoint.x][localPoint.y]);
                       localCellSprite.runAction((IntervalAction)Shake.make(0.5F, 9.0F).autoRelease());
                       localCellSprite.autoRelease();
-                      float f1 = localCellSprite.getPositionX() + localCellSprite.getWidth() / 2.0F;
-                      float f2 = localCellSprite.getHeight() / 2.0F + localCellSprite.getPositionY();
+                      float x = localCellSprite.getPositionX() + localCellSprite.getWidth() / 2.0F;
+                      float y = localCellSprite.getHeight() / 2.0F + localCellSprite.getPositionY();
                       Sprite localBurst = Sprite.make(Texture2D.make("bingdongbaopo.png"), WYRect.make(0.0F, 0.0F, 113.0F, 113.0F));
-                      localBurst.setPosition(f1, f2);
+                      localBurst.setPosition(x, y);
                       localBurst.autoRelease();
                       addChild(localBurst, 20);
                       Animation localAnimation = new Animation(0, 0.0F);
@@ -841,7 +837,7 @@ public class MainScene extends Scene
             }
             if (localSprite.getName().contains("ZADANHENG"))
             {
-              if (i > 2)
+              if (chainLength > 2)
               {
                 AudioManager.playEffect(R.raw.props2music);
                 ArrayList localRemoved = new ArrayList();
@@ -870,9 +866,9 @@ public class MainScene extends Scene
                     localRemoved.add(Integer.valueOf(index));
                     Sprite localCellSprite = Sprite.from(this.gridSpritePointers[localPoint.x][localPoint.y]);
                     localCellSprite.autoRelease();
-                    float f1 = localCellSprite.getPositionX() + localCellSprite.getWidth() / 2.0F;
-                    float f2 = localCellSprite.getPositionY();
-                    playExplosion(f1, localCellSprite.getHeight() / 2.0F + f2);
+                    float x = localCellSprite.getPositionX() + localCellSprite.getWidth() / 2.0F;
+                    float y = localCellSprite.getPositionY();
+                    playExplosion(x, localCellSprite.getHeight() / 2.0F + y);
                   }
                 }
                 Iterator localRemovedIterator = localRemoved.iterator();
@@ -905,7 +901,7 @@ public class MainScene extends Scene
             }
             if (localSprite.getName().contains("ZADANSHU"))
             {
-              if (i > 2)
+              if (chainLength > 2)
               {
                 AudioManager.playEffect(R.raw.props2music);
                 ArrayList localRemoved = new ArrayList();
@@ -933,9 +929,9 @@ public class MainScene extends Scene
                     localRemoved.add(Integer.valueOf(index));
                     Sprite localCellSprite = Sprite.from(this.gridSpritePointers[localPoint.x][localPoint.y]);
                     localCellSprite.autoRelease();
-                    float f1 = localCellSprite.getPositionX() + localCellSprite.getWidth() / 2.0F;
-                    float f2 = localCellSprite.getPositionY();
-                    playExplosion(f1, localCellSprite.getHeight() / 2.0F + f2);
+                    float x = localCellSprite.getPositionX() + localCellSprite.getWidth() / 2.0F;
+                    float y = localCellSprite.getPositionY();
+                    playExplosion(x, localCellSprite.getHeight() / 2.0F + y);
                   }
                 }
                 Iterator localRemovedIterator = localRemoved.iterator();
@@ -966,7 +962,7 @@ public class MainScene extends Scene
             }
             if (localSprite.getName().contains("ZADANZHOUWEI"))
             {
-              if (i > 2)
+              if (chainLength > 2)
               {
                 AudioManager.playEffect(R.raw.props3music);
                 ArrayList localRemoved = new ArrayList();
@@ -1007,9 +1003,9 @@ public class MainScene extends Scene
                     localRemoved.add(Integer.valueOf(index));
                     Sprite localCellSprite = Sprite.from(this.gridSpritePointers[localPoint.x][localPoint.y]);
                     localCellSprite.autoRelease();
-                    float f1 = localCellSprite.getPositionX() + localCellSprite.getWidth() / 2.0F;
-                    float f2 = localCellSprite.getPositionY();
-                    playExplosion(f1, localCellSprite.getHeight() / 2.0F + f2);
+                    float x = localCellSprite.getPositionX() + localCellSprite.getWidth() / 2.0F;
+                    float y = localCellSprite.getPositionY();
+                    playExplosion(x, localCellSprite.getHeight() / 2.0F + y);
                     removeChild(localSprite, true);
                   }
                 }
@@ -1043,25 +1039,25 @@ public class MainScene extends Scene
           {
             Sprite localCellSprite = Sprite.from(this.gridSpritePointers[localPoint.x][localPoint.y]);
             localCellSprite.autoRelease();
-            float f1 = localCellSprite.getPositionX() + localCellSprite.getWidth() / 2.0F;
-            float f2 = localCellSprite.getPositionY();
-            playExplosion(f1, localCellSprite.getHeight() / 2.0F + f2);
+            float x = localCellSprite.getPositionX() + localCellSprite.getWidth() / 2.0F;
+            float y = localCellSprite.getPositionY();
+            playExplosion(x, localCellSprite.getHeight() / 2.0F + y);
           }
           this.gridType[localPoint.x][localPoint.y] = -1;
           int points = 0;
           // Points per plain cell depend on chain length: 2 cells give -5 each, 3 to 5 give 10
           // each, and 6 or more give 20 each. Example: a chain of 4 adds 40, while a chain of 2
           // subtracts 10.
-          if (i < 3) {
+          if (chainLength < 3) {
             points = -5;
           }
-          if ((i > 2) && (i < 4)) {
+          if ((chainLength > 2) && (chainLength < 4)) {
             points = 10;
           }
-          if ((i > 3) && (i < 6)) {
+          if ((chainLength > 3) && (chainLength < 6)) {
             points = 10;
           }
-          if (i > 5) {
+          if (chainLength > 5) {
             points = 20;
           }
           if (points == 5) {
@@ -1118,7 +1114,7 @@ public class MainScene extends Scene
         }
         // Chains of 6 to 9 earn +100 and one new random prop. Chains above 10 earn +200 and a
         // horizontal or vertical prop. A chain of exactly 10 gets neither bonus.
-        if ((i > 5) && (i < 10)) {
+        if ((chainLength > 5) && (chainLength < 10)) {
           Sprite localBonusSprite = Sprite.make(Texture2D.make("fen100.png"));
           localBonusSprite.setPosition(280.0F, 600.0F);
           addChild(localBonusSprite, 999);
@@ -1135,7 +1131,7 @@ public class MainScene extends Scene
           else
             spawnHorizontalProp();
         }
-        if (i > 10) {
+        if (chainLength > 10) {
           Sprite localBonusSprite = Sprite.make(Texture2D.make("fen200.png"));
           localBonusSprite.setPosition(280.0F, 600.0F);
           addChild(localBonusSprite, 999);
@@ -1187,9 +1183,9 @@ public class MainScene extends Scene
           {
             Sprite localCellSprite = Sprite.from(this.gridSpritePointers[localPendingPoint.x][localPendingPoint.y]);
             localCellSprite.autoRelease();
-            float f1 = localCellSprite.getPositionX() + localCellSprite.getWidth() / 2.0F;
-            float f2 = localCellSprite.getPositionY();
-            playExplosion(f1, localCellSprite.getHeight() / 2.0F + f2);
+            float x = localCellSprite.getPositionX() + localCellSprite.getWidth() / 2.0F;
+            float y = localCellSprite.getPositionY();
+            playExplosion(x, localCellSprite.getHeight() / 2.0F + y);
           }
           this.gridType[localPendingPoint.x][localPendingPoint.y] = -1;
           WYPoint localWYPoint = WYPoint.make(localPendingSprite.getPositionX(), localPendingSprite.getPositionY());
@@ -1223,32 +1219,31 @@ public class MainScene extends Scene
    */
   private void fillGrid()
   {
-    for (int i = 0; i < this.columns; ++i)
-      for (int j = 0; j < this.rows; ++j) {
-        int k = this.cellStepX * i + this.startX;
-        int l = this.cellStepY * j;
-        int i1 = this.gridTop + l;
+    for (int column = 0; column < this.columns; ++column)
+      for (int row = 0; row < this.rows; ++row) {
+        int x = this.cellStepX * column + this.startX;
+        int y = this.gridTop + this.cellStepY * row;
         // typeCount takes only the first entries of the level's pool row. Example: level 21 has
         // typeCount 6 and pool {4,5,6,1,0,2,3}, so type 3 never appears.
-        int i3 = Math.abs(this.random.nextInt(this.typeCount));
-        int i4 = this.levelTypePools[(level - 1)][i3];
-        Sprite localSprite1 = Sprite.make(Texture2D.make(this.fruitImages[i4]));
-        localSprite1.setAnchor(0.0F, 0.0F);
-        localSprite1.setName("");
+        int poolIndex = Math.abs(this.random.nextInt(this.typeCount));
+        int type = this.levelTypePools[(level - 1)][poolIndex];
+        Sprite fruit = Sprite.make(Texture2D.make(this.fruitImages[type]));
+        fruit.setAnchor(0.0F, 0.0F);
+        fruit.setName("");
         // Fruit starts 600 px above its rest slot and falls to (68 * column, 82 + 69 * row).
         // Example: cell (6,6) rests at (408, 496).
-        localSprite1.setPosition(this.cellStepX * i + this.startX, this.cellStepY * j + this.gridTop + 600);
-        localSprite1.autoRelease();
-        addChild(localSprite1, 10);
-        this.gridType[i][j] = i4;
-        this.gridSpritePointers[i][j] = localSprite1.getPointer();
-        MoveTo localMoveTo1 = (MoveTo)MoveTo.make(1.0F, localSprite1.getPositionX(), localSprite1.getPositionY(), k, i1).autoRelease();
-        MoveTo localMoveTo2 = (MoveTo)MoveTo.make(1.0F, k, i1, k, i1).autoRelease();
-        EaseBounceIn localEaseBounceIn1 = (EaseBounceIn)EaseBounceIn.make(localMoveTo1);
-        EaseBounceIn localEaseBounceIn2 = (EaseBounceIn)EaseBounceIn.make(localMoveTo2);
+        fruit.setPosition(this.cellStepX * column + this.startX, this.cellStepY * row + this.gridTop + 600);
+        fruit.autoRelease();
+        addChild(fruit, 10);
+        this.gridType[column][row] = type;
+        this.gridSpritePointers[column][row] = fruit.getPointer();
+        MoveTo localMoveTo1 = (MoveTo)MoveTo.make(1.0F, fruit.getPositionX(), fruit.getPositionY(), x, y).autoRelease();
+        MoveTo localMoveTo2 = (MoveTo)MoveTo.make(1.0F, x, y, x, y).autoRelease();
+        EaseBounceIn localEaseBounceIn1 = EaseBounceIn.make(localMoveTo1);
+        EaseBounceIn localEaseBounceIn2 = EaseBounceIn.make(localMoveTo2);
         Sequence localSequence = (Sequence)Sequence.make(localEaseBounceIn1, localEaseBounceIn2).autoRelease();
         localMoveTo1.setName("DanB");
-        localSprite1.runAction(localSequence);
+        fruit.runAction(localSequence);
         localMoveTo1.setCallback(this);
       }
   }
@@ -1262,28 +1257,28 @@ public class MainScene extends Scene
       // Converts GL coordinates to a grid cell, with row 0 at the bottom. Example: a touch at
       // (150, 300) gives column 150/68 = 2 and row (300-82)/69 = 3. The int cast truncates toward
       // zero, so points up to one cell left of or below the grid still map to column or row 0.
-      int i = (int)((localWYPoint.x - this.startX) / this.cellStepX);
-      int j = (int)((localWYPoint.y - this.gridTop) / this.cellStepY);
+      int column = (int)((localWYPoint.x - this.startX) / this.cellStepX);
+      int row = (int)((localWYPoint.y - this.gridTop) / this.cellStepY);
       // If any cell at or below the touched one is empty (type -1), the column is still refilling,
       // so the touch ends the chain rather than starting one.
-      if ((i >= 0) && (i < this.columns) && (j >= 0) && (j < this.rows))
-        for (int k = j; k >= 0; --k)
-          if (this.gridType[i][k] < 0)
+      if ((column >= 0) && (column < this.columns) && (row >= 0) && (row < this.rows))
+        for (int k = row; k >= 0; --k)
+          if (this.gridType[column][k] < 0)
           {
             resolveSelection();
             this.needsReset = Boolean.valueOf(true);
             drawSelectionLines();
             return true;
           }
-      if ((i >= 0) && (i < this.columns) && (j >= 0) && (j < this.rows))
+      if ((column >= 0) && (column < this.columns) && (row >= 0) && (row < this.rows))
       {
-        for (int k = j; k >= 0; --k)
+        for (int k = row; k >= 0; --k)
         {
-          Sprite localSprite1 = Sprite.from(this.gridSpritePointers[i][k]);
+          Sprite cellSprite = Sprite.from(this.gridSpritePointers[column][k]);
           // A fruit is selectable only if every cell from it down to row 0 sits exactly at its
           // rest y (gridTop + row * cellStepY). A column that is still falling ends the current
           // chain instead.
-          if (localSprite1.getPositionY() != this.cellStepY * k + this.gridTop)
+          if (cellSprite.getPositionY() != this.cellStepY * k + this.gridTop)
           {
             resolveSelection();
             this.needsReset = Boolean.valueOf(true);
@@ -1292,30 +1287,30 @@ public class MainScene extends Scene
           }
         }
 
-        Sprite localSprite2 = Sprite.from(this.gridSpritePointers[i][j]);
-        localSprite2.setVisible(false);
-        Point localPoint = new Point(i, j);
+        Sprite fruit = Sprite.from(this.gridSpritePointers[column][row]);
+        fruit.setVisible(false);
+        Point localPoint = new Point(column, row);
         this.selectedCells.add(localPoint);
-        int i1 = this.gridType[i][j];
+        int type = this.gridType[column][row];
         // The bound matches the 8 entries of selectedImages. A cell outside it is still added to
         // selectedCells but gets no marker, which breaks the parallel lists used when
         // backtracking.
-        if ((i1 >= 0) && (i1 < 8))
+        if ((type >= 0) && (type < 8))
         {
-          Sprite localSprite3 = Sprite.make(Texture2D.make(this.selectedImages[i1]));
-          localSprite3.setAnchor(0.0F, 0.0F);
-          localSprite3.setPosition(this.cellStepX * i + this.startX - 3, j * this.cellStepY + this.gridTop - 3);
-          addChild(localSprite3, 10);
-          this.selectionSprites.add(localSprite3);
+          Sprite marker = Sprite.make(Texture2D.make(this.selectedImages[type]));
+          marker.setAnchor(0.0F, 0.0F);
+          marker.setPosition(this.cellStepX * column + this.startX - 3, row * this.cellStepY + this.gridTop - 3);
+          addChild(marker, 10);
+          this.selectionSprites.add(marker);
           AudioManager.playEffect(R.raw.selected);
           // The marker is placed by its corner first and then re-anchored at its centre, so the
           // 0.8 to 1.1 pulse scales around the cell's middle.
-          localSprite3.setAnchor(0.5F, 0.5F);
-          localSprite3.setPosition(localSprite3.getPositionX() + localSprite3.getWidth() / 2.0F, localSprite3.getPositionY() + localSprite3.getHeight() / 2.0F);
+          marker.setAnchor(0.5F, 0.5F);
+          marker.setPosition(marker.getPositionX() + marker.getWidth() / 2.0F, marker.getPositionY() + marker.getHeight() / 2.0F);
           ScaleTo localScaleTo = (ScaleTo)ScaleTo.make(0.6F, 0.8F, 1.1F).autoRelease();
           Sequence localSequence = (Sequence)Sequence.make(localScaleTo, (IntervalAction)localScaleTo.reverse().autoRelease()).autoRelease();
-          localSprite3.runAction((RepeatForever)RepeatForever.make(localSequence).autoRelease());
-          pulseBingAt(localSprite2);
+          marker.runAction((RepeatForever)RepeatForever.make(localSequence).autoRelease());
+          pulseBingAt(fruit);
         }
         return true;
       }
@@ -1338,13 +1333,13 @@ public class MainScene extends Scene
       while (localIterator.hasNext())
       {
         SpritePair localSpritePair = (SpritePair)localIterator.next();
-        Sprite localSprite1 = localSpritePair.first;
-        Sprite localSprite2 = localSpritePair.second;
-        if (localSprite2.getName().contains("BING"))
+        Sprite overlay = localSpritePair.first;
+        Sprite fruit = localSpritePair.second;
+        if (fruit.getName().contains("BING"))
         {
           // Stops the pulse that pulseBingAt started and restores the ice overlays to normal size.
-          localSprite1.stopAllActions();
-          localSprite1.setScale(1.0F);
+          overlay.stopAllActions();
+          overlay.setScale(1.0F);
         }
       }
     }
@@ -1359,23 +1354,23 @@ public class MainScene extends Scene
       WYPoint localWYPoint = Director.getInstance().convertToGL(event.getX(), event.getY());
       // The 5 px inset shifts the hit test compared with wyTouchesBegan. Example: x = 70 is column
       // 1 in began but (70-5)/68 = 0 here.
-      int i = (int)((localWYPoint.x - this.startX - 5.0F) / this.cellStepX);
-      int j = (int)((localWYPoint.y - this.gridTop - 5.0F) / this.cellStepY);
-      if ((i >= 0) && (i < this.columns) && (j >= 0) && (j < this.rows))
-        for (int k = j; k >= 0; --k)
-          if (this.gridType[i][k] < 0)
+      int column = (int)((localWYPoint.x - this.startX - 5.0F) / this.cellStepX);
+      int row = (int)((localWYPoint.y - this.gridTop - 5.0F) / this.cellStepY);
+      if ((column >= 0) && (column < this.columns) && (row >= 0) && (row < this.rows))
+        for (int k = row; k >= 0; --k)
+          if (this.gridType[column][k] < 0)
           {
             resolveSelection();
             this.needsReset = Boolean.valueOf(true);
             drawSelectionLines();
             return true;
           }
-      if ((i >= 0) && (i < this.columns) && (j >= 0) && (j < this.rows))
+      if ((column >= 0) && (column < this.columns) && (row >= 0) && (row < this.rows))
       {
-        for (int k = j; k >= 0; --k)
+        for (int k = row; k >= 0; --k)
         {
-          Sprite localSprite1 = Sprite.from(this.gridSpritePointers[i][k]);
-          if (localSprite1.getPositionY() != this.cellStepY * k + this.gridTop)
+          Sprite cellSprite = Sprite.from(this.gridSpritePointers[column][k]);
+          if (cellSprite.getPositionY() != this.cellStepY * k + this.gridTop)
           {
             resolveSelection();
             this.needsReset = Boolean.valueOf(true);
@@ -1384,27 +1379,27 @@ public class MainScene extends Scene
           }
         }
 
-        Point localPoint1 = new Point(i, j);
-        if (this.selectedCells.contains(localPoint1))
+        Point cell = new Point(column, row);
+        if (this.selectedCells.contains(cell))
         {
           if (this.selectedCells.size() > 1)
           {
-            int i1 = this.selectedCells.size();
+            int count = this.selectedCells.size();
             // Dragging back onto the second-to-last cell pops the last one. This pops by index
             // from selectedCells and selectionSprites together, so the two lists must stay the
             // same length. A cell already in the chain that is not the previous one is ignored.
-            Point localPoint2 = (Point)this.selectedCells.get(this.selectedCells.size() - 2);
+            Point previousCell = (Point)this.selectedCells.get(this.selectedCells.size() - 2);
             // moving back onto the previous cell undoes the last step
-            if ((localPoint1.x == localPoint2.x) && (localPoint1.y == localPoint2.y) && (this.selectionSprites.size() > 1))
+            if ((cell.x == previousCell.x) && (cell.y == previousCell.y) && (this.selectionSprites.size() > 1))
             {
-              Point localPoint3 = (Point)this.selectedCells.get(i1 - 1);
-              Sprite localSprite2 = Sprite.from(this.gridSpritePointers[localPoint3.x][localPoint3.y]);
-              Sprite localSprite3 = (Sprite)this.selectionSprites.get(i1 - 1);
+              Point lastCell = (Point)this.selectedCells.get(count - 1);
+              Sprite lastFruit = Sprite.from(this.gridSpritePointers[lastCell.x][lastCell.y]);
+              Sprite lastMarker = (Sprite)this.selectionSprites.get(count - 1);
               this.lastMoveValid = Boolean.valueOf(true);
-              localSprite2.setVisible(true);
-              removeChild(localSprite3, true);
-              this.selectedCells.remove(i1 - 1);
-              this.selectionSprites.remove(i1 - 1);
+              lastFruit.setVisible(true);
+              removeChild(lastMarker, true);
+              this.selectedCells.remove(count - 1);
+              this.selectionSprites.remove(count - 1);
               drawSelectionLines();
               return true;
             }
@@ -1413,36 +1408,36 @@ public class MainScene extends Scene
         }
         if (this.selectedCells.size() <= 0)
           return true;
-        Point localPoint4 = (Point)this.selectedCells.get(this.selectedCells.size() - 1);
+        Point lastCell = (Point)this.selectedCells.get(this.selectedCells.size() - 1);
         // The step is accepted only when the last selected cell is one of the 8 neighbours of the
         // new cell, including diagonals. Example: last (2,3) and new (3,4) are neighbours; last
-        // (2,3) and new (4,3) are not. When the types differ this flag is also set true, but line
-        // 1267 still refuses the step because the types differ.
-        if (((localPoint4.x <= i + 1) && (localPoint4.x >= i - 1) && (localPoint4.y <= j + 1) && (localPoint4.y >= j - 1)) || (this.gridType[localPoint4.x][localPoint4.y] != this.gridType[i][j]))
+        // (2,3) and new (4,3) are not. When the types differ this flag is also set true, but the
+        // check below still refuses the step because the types differ.
+        if (((lastCell.x <= column + 1) && (lastCell.x >= column - 1) && (lastCell.y <= row + 1) && (lastCell.y >= row - 1)) || (this.gridType[lastCell.x][lastCell.y] != this.gridType[column][row]))
           this.lastMoveValid = Boolean.valueOf(true);
         else
           this.lastMoveValid = Boolean.valueOf(false);
-        if ((this.gridType[localPoint4.x][localPoint4.y] == this.gridType[i][j]) && (this.lastMoveValid.booleanValue()))
+        if ((this.gridType[lastCell.x][lastCell.y] == this.gridType[column][row]) && (this.lastMoveValid.booleanValue()))
         {
-          Sprite localSprite5 = Sprite.from(this.gridSpritePointers[i][j]);
-          localSprite5.setVisible(false);
-          this.selectedCells.add(localPoint1);
-          int i2 = this.gridType[i][j];
-          if ((i2 >= 0) && (i2 < 8))
+          Sprite fruit = Sprite.from(this.gridSpritePointers[column][row]);
+          fruit.setVisible(false);
+          this.selectedCells.add(cell);
+          int type = this.gridType[column][row];
+          if ((type >= 0) && (type < 8))
           {
-            Sprite localSprite6 = Sprite.make(Texture2D.make(this.selectedImages[i2]));
-            localSprite6.setAnchor(0.0F, 0.0F);
-            localSprite6.setPosition(this.cellStepX * i + this.startX - 3, j * this.cellStepY + this.gridTop - 3);
-            addChild(localSprite6, 10);
-            this.selectionSprites.add(localSprite6);
+            Sprite marker = Sprite.make(Texture2D.make(this.selectedImages[type]));
+            marker.setAnchor(0.0F, 0.0F);
+            marker.setPosition(this.cellStepX * column + this.startX - 3, row * this.cellStepY + this.gridTop - 3);
+            addChild(marker, 10);
+            this.selectionSprites.add(marker);
             AudioManager.playEffect(R.raw.selected);
             drawSelectionLines();
-            localSprite6.setAnchor(0.5F, 0.5F);
-            localSprite6.setPosition(localSprite6.getPositionX() + localSprite6.getWidth() / 2.0F, localSprite6.getPositionY() + localSprite6.getHeight() / 2.0F);
+            marker.setAnchor(0.5F, 0.5F);
+            marker.setPosition(marker.getPositionX() + marker.getWidth() / 2.0F, marker.getPositionY() + marker.getHeight() / 2.0F);
             ScaleTo localScaleTo = (ScaleTo)ScaleTo.make(0.6F, 0.8F, 1.1F).autoRelease();
             Sequence localSequence = (Sequence)Sequence.make(localScaleTo, (IntervalAction)localScaleTo.reverse().autoRelease()).autoRelease();
-            localSprite6.runAction((RepeatForever)RepeatForever.make(localSequence).autoRelease());
-            pulseBingAt(localSprite5);
+            marker.runAction((RepeatForever)RepeatForever.make(localSequence).autoRelease());
+            pulseBingAt(fruit);
           }
           return true;
         }
@@ -1450,7 +1445,7 @@ public class MainScene extends Scene
         this.lastMoveValid = Boolean.valueOf(false);
         // A neighbour of a different type is ignored and the chain stays open. A cell that is not
         // a neighbour, whatever its type, ends the chain below.
-        if ((localPoint4.x <= i + 1) && (localPoint4.x >= i - 1) && (localPoint4.y <= j + 1) && (localPoint4.y >= j - 1))
+        if ((lastCell.x <= column + 1) && (lastCell.x >= column - 1) && (lastCell.y <= row + 1) && (lastCell.y >= row - 1))
           return true;
         this.lastMoveValid = Boolean.valueOf(true);
       }
