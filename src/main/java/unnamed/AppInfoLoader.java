@@ -17,8 +17,8 @@ final class AppInfoLoader implements Runnable {
 		for (int i = 0; i < size; ++i) {
 			try {
 				AppInfo appInfo = this.loader.sdk.pushItems.get(i);
-				String str1 = this.loader.sdk.loadUrlContent(appInfo.url);
-				ConfigParser parser = new ConfigParser(str1);
+				String content = this.loader.sdk.loadUrlContent(appInfo.url);
+				ConfigParser parser = new ConfigParser(content);
 				try {
 					JSONObject object = new JSONObject(parser.json);
 					parser.config.packageName = ConfigParser.opt(object, "apkpackage", "");

@@ -17,21 +17,20 @@ final class MoreAppsLoader implements Runnable {
 	}
 
 	public final void run() {
-		int len;
-		String str1 = "apps.more";
-		len = Constant.url.lastIndexOf("/");
-		if (len >= 0) {
-			str1 = Constant.url.substring(len + 1);
+		String fileName = "apps.more";
+		int slash = Constant.url.lastIndexOf("/");
+		if (slash >= 0) {
+			fileName = Constant.url.substring(slash + 1);
 		}
-		String str2 = this.loader.sdk.loadUrlContent(str1);
-		AppListParser parser = new AppListParser(str2.toString());
+		String json = this.loader.sdk.loadUrlContent(fileName);
+		AppListParser parser = new AppListParser(json);
 		try {
 			JSONObject jobj = new JSONObject(parser.json);
 			JSONArray jarr = jobj.names();
-			len = jarr.length();
+			int len = jarr.length();
 			for (int i = 0; i < len; i++) {
 				String name = (String) jarr.get(i);
-				JSONArray json2arr = jobj.getJSONArray((String) jarr.get(i));
+				JSONArray json2arr = jobj.getJSONArray(name);
 				parser.parseItems(json2arr, name);
 			}
 		} catch (JSONException e) {
@@ -43,15 +42,15 @@ final class MoreAppsLoader implements Runnable {
 		}
 		this.loader.sdk.appIconList.clear();
 		this.loader.sdk.appIconList.addAll(parser.items);
-		len = this.loader.sdk.appIconList.size();
-		for (int j = 0; j < len; ++j) {
+		int count = this.loader.sdk.appIconList.size();
+		for (int j = 0; j < count; ++j) {
 			AppIcon appIcon = this.loader.sdk.appIconList.get(j);
 			if (!TextUtils.isEmpty(appIcon.iconUrl) && appIcon.iconUrl.startsWith("http://xxx!")) {
 				this.loader.sdk.downloadAsset(appIcon.iconUrl);
 			}
 		}
 		if (this.loader.sdk.getApplicationContext() instanceof GameApplication) {
-			((GameApplication) this.loader.sdk.getApplicationContext()).setMoreAppsJson(str2.toString());
+			((GameApplication) this.loader.sdk.getApplicationContext()).setMoreAppsJson(json);
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class TraceCleaner implements Runnable {
     @Override
     public void run() {
 
-        // Upload the latest N trace files.
+        // Upload up to N trace files, in the order the folder lists them.
         int N = 5;
         // Cap for the tombstone-filtered list, uploaded separately from the N trace files.
         int M = 8;
@@ -30,17 +30,17 @@ final class TraceCleaner implements Runnable {
         TraceFileFilter traceFileFilter = new TraceFileFilter(this);
         TombstoneFileFilter tombstoneFileFilter = new TombstoneFileFilter(this);
 
-        String[] lastestList = traceDir.list(traceFileFilter);
-        String[] lhmslastestList = traceDir.list(tombstoneFileFilter);
+        String[] traceList = traceDir.list(traceFileFilter);
+        String[] tombstoneList = traceDir.list(tombstoneFileFilter);
 
         // Clamp N to the listing size, e.g. 3 trace files gives N = 3.
-        N = N > lastestList.length ? lastestList.length : N;
+        N = N > traceList.length ? traceList.length : N;
         int uploadCount;
 
         // Uploading stops at the first failure; later files are not tried.
         for (uploadCount = 0; uploadCount < N; uploadCount++) {
             if (!TraceUploader.upload(context, TraceFileEncoder.encode(TraceConfig.filesPath + "/"
-                    + lastestList[uploadCount]))) {
+                    + traceList[uploadCount]))) {
                 break;
             }
         }
@@ -48,35 +48,35 @@ final class TraceCleaner implements Runnable {
         // If at least one upload succeeded, every listed trace file is deleted, including files
         // past N or after a failed upload.
         if (uploadCount > 0) {
-            for (int i = 0; i < lastestList.length; i++) {
+            for (int i = 0; i < traceList.length; i++) {
                 try {
-                    File deletedFile = new File(TraceConfig.filesPath + "/" + lastestList[i]);
+                    File deletedFile = new File(TraceConfig.filesPath + "/" + traceList[i]);
                     deletedFile.delete();
                 } catch (Exception e) {
-                    Log.e(TraceConfig.tag, "Error deleting trace file: " + TraceConfig.filesPath + "/" + lastestList[i], e);
+                    Log.e(TraceConfig.tag, "Error deleting trace file: " + TraceConfig.filesPath + "/" + traceList[i], e);
                 }
             }
         }
 
         // Clamp M the same way, e.g. 20 tombstone files still gives M = 8.
-        M = M > lhmslastestList.length ? lhmslastestList.length : M;
-        int uploadCount2;
+        M = M > tombstoneList.length ? tombstoneList.length : M;
+        int tombstoneUploads;
 
-        for (uploadCount2 = 0; uploadCount2 < M; uploadCount2++) {
+        for (tombstoneUploads = 0; tombstoneUploads < M; tombstoneUploads++) {
             if (!TraceUploader.upload(context, TraceFileEncoder.encode(TraceConfig.filesPath + "/"
-                    + lhmslastestList[uploadCount2]))) {
+                    + tombstoneList[tombstoneUploads]))) {
                 break;
             }
         }
 
         // One successful upload deletes the whole second list too, uploaded or not.
-        if (uploadCount2 > 0) {
-            for (int i = 0; i < lhmslastestList.length; i++) {
+        if (tombstoneUploads > 0) {
+            for (int i = 0; i < tombstoneList.length; i++) {
                 try {
-                    File deletedFile = new File(TraceConfig.filesPath + "/" + lhmslastestList[i]);
+                    File deletedFile = new File(TraceConfig.filesPath + "/" + tombstoneList[i]);
                     deletedFile.delete();
                 } catch (Exception e) {
-                    Log.e(TraceConfig.tag, "Error deleting trace file: " + TraceConfig.filesPath + "/" + lhmslastestList[i], e);
+                    Log.e(TraceConfig.tag, "Error deleting trace file: " + TraceConfig.filesPath + "/" + tombstoneList[i], e);
                 }
             }
         }

@@ -33,9 +33,9 @@ public class Item_select extends Activity {
 		int item_number = intent.getIntExtra("item_number", -100);
 		int where_from = intent.getIntExtra("where_from", -100);
 
-		SharedPreferences SP_HAVE_ITEM = getSharedPreferences("HAVE_ITEM", 0);
-		SharedPreferences SP_ITEMS_LIST = getSharedPreferences("ITEMS_LIST", 0);
-		SharedPreferences SP_CLICK_ZONE = getSharedPreferences("CLICK_ZONE", 0);
+		SharedPreferences SP_HAVE_ITEM = getSharedPreferences("HAVE_ITEM", MODE_PRIVATE);
+		SharedPreferences SP_ITEMS_LIST = getSharedPreferences("ITEMS_LIST", MODE_PRIVATE);
+		SharedPreferences SP_CLICK_ZONE = getSharedPreferences("CLICK_ZONE", MODE_PRIVATE);
 		SharedPreferences.Editor ED_HAVE_ITEM = SP_HAVE_ITEM.edit();
 		SharedPreferences.Editor ED_ITEMS_LIST = SP_ITEMS_LIST.edit();
 		SharedPreferences.Editor ED_CLICK_ZONE = SP_CLICK_ZONE.edit();
