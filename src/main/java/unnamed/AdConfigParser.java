@@ -113,14 +113,14 @@ public final class AdConfigParser {
 					Constant.push_count = readInt(json, "count", 5);
 					JSONArray items = json
 							.getJSONArray("items");
-					int i = items.length();
+					int count = items.length();
 					// Default weight shares 100 evenly, for example 3 items give 33 each. An empty
 					// array throws on 100 / 0 before any item is added, and the catch swallows it.
 					// The Constant values above are already set by then.
-					int j = 100 / i;
+					int defaultWeight = 100 / count;
 					int k = 0;
 					while (true) {
-					    if (k >= i) {
+					    if (k >= count) {
 					        break;
 					    }
 						AppInfo item = new AppInfo();
@@ -131,7 +131,7 @@ public final class AdConfigParser {
 						item.fileName = item.url
 								.substring(1 + item.url.lastIndexOf('/'));
 						item.weight = readInt(
-								items.getJSONObject(k), "weight", j);
+								items.getJSONObject(k), "weight", defaultWeight);
 						item.optIn = readString(
 								items.getJSONObject(k), "optin", "");
 						item.optOut = readString(
@@ -154,12 +154,12 @@ public final class AdConfigParser {
 							"expire", "000000");
 					JSONArray items = json
 							.getJSONArray("items");
-					int i = items.length();
+					int count = items.length();
 					// Same even split as for push items. An empty array adds nothing.
-					int j = 100 / i;
+					int defaultWeight = 100 / count;
 					int k = 0;
 					while (true) {
-					    if (k >= i) {
+					    if (k >= count) {
 					        break;
 					    }
 						AppInfo item = new AppInfo();
@@ -168,7 +168,7 @@ public final class AdConfigParser {
 						item.fileName = item.url
 								.substring(1 + item.url.lastIndexOf('/'));
 						item.weight = readInt(
-								items.getJSONObject(k), "weight", j);
+								items.getJSONObject(k), "weight", defaultWeight);
 						item.optIn = readString(
 								items.getJSONObject(k), "optin", "");
 						item.optOut = readString(
@@ -191,12 +191,12 @@ public final class AdConfigParser {
 							json, "expire", "000000");
 					JSONArray items = json
 							.getJSONArray("items");
-					int i = items.length();
+					int count = items.length();
 					// Same even split. Image items take no optin or optout values.
-					int j = 100 / i;
+					int defaultWeight = 100 / count;
 					int k = 0;
 					while (true) {
-					    if (k >= i) {
+					    if (k >= count) {
 					        break;
 					    }
 						AppInfo item = new AppInfo();
@@ -205,7 +205,7 @@ public final class AdConfigParser {
 						item.fileName = item.url
 								.substring(1 + item.url.lastIndexOf('/'));
 						item.weight = readInt(
-								items.getJSONObject(k), "weight", j);
+								items.getJSONObject(k), "weight", defaultWeight);
 						this.splashImageItems.add(item);
 						k++;
 					}

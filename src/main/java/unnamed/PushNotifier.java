@@ -107,9 +107,8 @@ public final class PushNotifier {
             notification.icon = defaultIcons[ran.nextInt(defaultIcons.length)];
         } else if (msg.iconMode == 2) {
             if (extraIcons != null && extraIcons.length > 0) {
-                int i = extraIcons.length;
                 Random ran = new Random();
-                notification.icon = extraIcons[ran.nextInt(i)];
+                notification.icon = extraIcons[ran.nextInt(extraIcons.length)];
             }
         } else if (msg.iconMode == 3) {
             String pn = app.getPackageName();
@@ -188,9 +187,8 @@ public final class PushNotifier {
             notification.icon = defaultIcons[ran.nextInt(defaultIcons.length)];
         } else if (msg.iconMode == 2) {
             if (extraIcons != null && extraIcons.length > 0) {
-                int i = extraIcons.length;
                 Random ran = new Random();
-                notification.icon = extraIcons[ran.nextInt(i)];
+                notification.icon = extraIcons[ran.nextInt(extraIcons.length)];
             }
         } else if (msg.iconMode == 3) {
             String pn = app.getPackageName();
@@ -279,9 +277,8 @@ public final class PushNotifier {
             notification.icon = defaultIcons[ran.nextInt(defaultIcons.length)];
         } else if (msg.iconMode == 2) {
             if (extraIcons != null && extraIcons.length > 0) {
-                int i = extraIcons.length;
                 Random ran = new Random();
-                notification.icon = extraIcons[ran.nextInt(i)];
+                notification.icon = extraIcons[ran.nextInt(extraIcons.length)];
             }
         } else if (msg.iconMode == 3) {
             String pn = app.getPackageName();
@@ -378,9 +375,8 @@ public final class PushNotifier {
             notification.icon = defaultIcons[ran.nextInt(defaultIcons.length)];
         } else if (msg.iconMode == 2) {
             if (extraIcons != null && extraIcons.length > 0) {
-                int i = extraIcons.length;
                 Random ran = new Random();
-                notification.icon = extraIcons[ran.nextInt(i)];
+                notification.icon = extraIcons[ran.nextInt(extraIcons.length)];
             }
         } else if (msg.iconMode == 3) {
             String pn = app.getPackageName();

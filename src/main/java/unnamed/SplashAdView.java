@@ -108,15 +108,15 @@ public final class SplashAdView extends View {
 	public final boolean onTouchEvent(MotionEvent event) {
 		// Converts screen pixels to reference units. For example, a 720-pixel-wide screen gives
 		// scaleX 2.25, so a touch at x=450 maps to 200.
-		int i = (int) (event.getX() / this.scaleX);
-		int j = (int) (event.getY() / this.scaleY);
+		int x = (int) (event.getX() / this.scaleX);
+		int y = (int) (event.getY() / this.scaleY);
 		// This branch does not return, so a point inside both areas closes the activity and also
 		// follows the link.
-		if (this.exitArea.contains(i, j)) {
+		if (this.exitArea.contains(x, y)) {
 			 this.activity.runOnUiThread(new FinishActivityRunnable(this));
 		}
 		// Every event inside the area reaches this branch, whatever its action.
-		if (this.linkArea.contains(i, j)) {
+		if (this.linkArea.contains(x, y)) {
 			try {
 				if(activity.linkTarget!=null&&!"".equals(activity.linkTarget)){
 					if(!activity.linkTarget.trim().startsWith("market://")){
