@@ -42,7 +42,7 @@ import java.util.Iterator;
 import java.util.Random;
 
 import unnamed.MainSceneContextTask;
-import unnamed.FrameCounterTask;
+import unnamed.MoveCounterTask;
 import unnamed.PointYComparator;
 import unnamed.SpritePair;
 import unnamed.InterstitialOrPauseTask;
@@ -571,7 +571,7 @@ public class MainScene extends Scene
       }
       else
       {
-        ((Activity)Director.getInstance().getContext()).runOnUiThread(new FrameCounterTask(this));
+        ((Activity)Director.getInstance().getContext()).runOnUiThread(new MoveCounterTask(this));
         paused = Boolean.valueOf(true);
         this.pauseLayer.setVisible(true);
       }

@@ -8,11 +8,11 @@ import com.wiyun.engine.nodes.Director;
 /**
  * Runnable that advances the scene's move counter through a cycle of three.
  */
-public final class FrameCounterTask implements Runnable
+public final class MoveCounterTask implements Runnable
 {
 	private MainScene scene;
 	
-	public FrameCounterTask(final MainScene scene)
+	public MoveCounterTask(final MainScene scene)
 	{
 		this.scene = scene;
 	}
