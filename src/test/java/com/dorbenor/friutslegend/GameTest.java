@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The game's jobs G1 to G9, played as MainActivity joins its parts. */
+/** The game played as MainActivity joins its parts: menu, rounds, pause, win and game over. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest extends GameHarness {
     static float bar(MainScene scene) {
